@@ -1,0 +1,40 @@
+package com.zenvafen.app;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+public class CommonFaceRecognitionActivity$$ViewBinder<T extends CommonFaceRecognitionActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        view = finder.findRequiredView(source, R.id.positionTv, "field 'positionTv'");
+        target.positionTv = finder.castView(view, R.id.positionTv, "field 'positionTv'");
+        view = finder.findRequiredView(source, R.id.headImg, "field 'headImg'");
+        target.headImg = finder.castView(view, R.id.headImg, "field 'headImg'");
+        view = finder.findRequiredView(source, R.id.switchButton, "field 'switchButton' and method 'getFaceImage'");
+        target.switchButton = finder.castView(view, R.id.switchButton, "field 'switchButton'");
+        // The debouncing listener drops a quick repeat tap, so getFaceImage runs once per tap.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.getFaceImage();
+            }
+        });
+        view = finder.findRequiredView(source, R.id.name, "field 'name'");
+        target.name = finder.castView(view, R.id.name, "field 'name'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        // Callbacks that touch these views after unbind will see null.
+        target.positionTv = null;
+        target.headImg = null;
+        target.switchButton = null;
+        target.name = null;
+    }
+}

@@ -1,0 +1,8 @@
+package com.zenvafen.lib.push.netdata
+
+abstract class AbstractCommonParam {
+    /**
+     * Each request body supplies the service method name it is addressed to.
+     */
+    abstract fun getMethod(): String
+}

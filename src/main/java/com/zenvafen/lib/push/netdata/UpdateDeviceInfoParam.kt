@@ -1,0 +1,24 @@
+package com.zenvafen.lib.push.netdata
+
+import com.zenvafen.lib.push.util.DeviceUtil
+
+data class UpdateDeviceInfoParam(
+    private val deviceId:String,
+    private val appId: String
+):AbstractCommonParam(){
+
+    override val method: String
+        get() = "updateDeviceInfo"
+
+    /**
+     * Set once when the instance is built. Body properties are left out of data-class equals,
+     * hashCode and copy.
+     */
+    private val systemName:String="Android"
+    private val systemVersion: String =
+        DeviceUtil.systemVersion
+    private val deviceModel: String =
+        DeviceUtil.phoneModel
+    private val deviceName: String =
+        DeviceUtil.phoneName
+}

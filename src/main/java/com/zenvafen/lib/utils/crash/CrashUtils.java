@@ -1,0 +1,5 @@
+package com.zenvafen.lib.utils.crash;
+
+public class CrashUtils {
+    public static final String path = "Log/";
+}

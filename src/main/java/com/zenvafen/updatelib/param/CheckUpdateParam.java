@@ -1,0 +1,18 @@
+package com.zenvafen.updatelib.param;
+
+import com.zenvafen.lib.lornedex.yunzai.param.RequestParam;
+
+public class CheckUpdateParam extends RequestParam {
+
+	private String ak;
+
+	public CheckUpdateParam(String ak){
+		this.ak=ak;
+	}
+
+	@Override
+	public String getUrl() {
+		return String.format("http://203.0.113.10/autoupdate/appInfo/checkAndroidVersion?ak=%1$s", ak);
+	}
+
+}
