@@ -60,7 +60,7 @@ class ChatActivity : AppBackTitleActivity() {
         roomId = intent.getStringExtra(KEY)
         findViewById<Button>(R.id.btnSend).setOnClickListener {
             if (findViewById<EditText>(R.id.etInput).text.toString().isBlank())
-                toast(this, "请输入内容")
+                toast("请输入内容")
             else {
                 Push.INSTANCE.sendRoomMsg(roomId, SendMsg(dbUserInfo.account, dbUserInfo.realName, findViewById<EditText>(R.id.etInput).text.toString(), System.currentTimeMillis()),
                         object : IRemoteCallbackListener.Stub() {
@@ -94,7 +94,7 @@ class ChatActivity : AppBackTitleActivity() {
                                     listContacts.forEach { contactList.add(ChatContact(it.connectId, it.data.name, it.data.account)) }
                                 }
                     } else {
-                        toast(this@ChatActivity, "加入房间失败")
+                        this@ChatActivity.toast("加入房间失败")
                         finish()
                     }
                 }

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.support.v4.app.Fragment
 import android.view.View
 import android.widget.AdapterView
+import android.widget.BaseAdapter
 import android.widget.TextView
 import com.google.gson.reflect.TypeToken
 import com.handmark.pulltorefresh.library.PullToRefreshBase
@@ -45,6 +46,8 @@ class KaochangListActivity : AbsFragmentActivity() {
         }
 
         lateinit var adapter: SuperSimpleAdapter2<Kaochang.KaochangResponse.Data>
+
+        override fun getAdapter(): BaseAdapter = adapter
         lateinit var dialog: Dialog
 
         override fun getMode(): PullToRefreshBase.Mode {
@@ -55,7 +58,7 @@ class KaochangListActivity : AbsFragmentActivity() {
 
         override fun doInitView(root: View?) {
             // The dialog must exist before loadData, which passes it to the request.
-            dialog = createDialog(mContext)
+            dialog = mContext.createDialog()
             adapter = object : SuperSimpleAdapter2<Kaochang.KaochangResponse.Data>(
                     mContext,
                     R.layout.item_kaochang

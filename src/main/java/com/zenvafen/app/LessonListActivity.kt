@@ -6,6 +6,7 @@ import android.content.Intent
 import android.support.v4.app.Fragment
 import android.view.View
 import android.widget.AdapterView
+import android.widget.BaseAdapter
 import android.widget.TextView
 
 import com.google.gson.reflect.TypeToken
@@ -44,6 +45,8 @@ class LessonListActivity : AbsFragmentActivity() {
         lateinit var dialog: Dialog
 
         lateinit var adapter: SuperSimpleAdapter2<String>
+
+        override fun getAdapter(): BaseAdapter = adapter
 
         override fun loadData() {
             // The dialog is created in doInitView just before loadData is called. Calling this

@@ -98,7 +98,7 @@ class ScoreListActivity : AppBackTitleActivity() {
     private fun loadScoreData(termId: String) {
         YZNetworkApiV3.post(
             dialog,
-            Score.ScoreRequest(param = Score.ScoreParam(termId)),
+            Score.ScoreRequest(Score.ScoreParam(termId)),
             object : TypeToken<ResponseV3<Score.ScoreResponse>>() {},
             object : IDataCallbackListener<Score.ScoreResponse> {
                 override fun onFailure(throwable: Throwable) {
@@ -130,7 +130,7 @@ class ScoreListActivity : AppBackTitleActivity() {
     private fun loadTermData() {
         YZNetworkApiV3.post(
             dialog,
-            Term.TermRequest(param = Term.TermParam()),
+            Term.TermRequest(Term.TermParam()),
             object : TypeToken<ResponseV3<Term.TermResponse>>() {},
             object : IDataCallbackListener<Term.TermResponse> {
                 override fun onFailure(throwable: Throwable) {

@@ -1,5 +1,8 @@
 package com.zenvafen.updatelib;
 
+import com.zenvafen.lib.utils.DeviceUtil;
+import com.zenvafen.lib.utils.ToastFactory;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;

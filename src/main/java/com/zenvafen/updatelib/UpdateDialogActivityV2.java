@@ -1,5 +1,7 @@
 package com.zenvafen.updatelib;
 
+import com.zenvafen.lib.utils.ToastFactory;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

@@ -1,5 +1,9 @@
 package com.zenvafen.updatelib;
 
+import com.velsaza.page.util.Logger;
+import com.zenvafen.lib.utils.DeviceUtil;
+import com.zenvafen.lib.utils.ToastFactory;
+
 import android.content.Context;
 
 import com.zenvafen.lib.lornedex.yunzai.ICallbackListener;

@@ -10,6 +10,7 @@ object Util {
      * Decodes the body with its content type's charset, else UTF-8; if writing fails, whatever was
      * buffered is returned.
      */
+    @JvmStatic
     fun getPostRequestParamsString(oldRequest: Request): String {
 
         val requestBody = oldRequest.body()

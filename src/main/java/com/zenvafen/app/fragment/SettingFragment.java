@@ -98,7 +98,7 @@ public class SettingFragment extends AppFragment {
             case R.id.quit:
                 try {
                     if (Setting.getInstance().openPush()) {
-                        Push.Companion_2.getINSTANCE().changePushStatus(
+                        Push.Companion.getINSTANCE().changePushStatus(
                                 DataManager.getDBUserInfo().getAccount(), false, new IPushCallbackListener<CommonResponse>() {
                             @Override
                             public void onSuccess(CommonResponse response) {

@@ -191,9 +191,9 @@ object YZNetworkApiV3 {
                 progressDialog
                 , mNetwork.create(ApiService::class.java).post(param)
                 , object : TypeToken<ResponseV3<Login.LoginResponse>>() {}
-                , object : IDataCallbackListener<ResponseV3<Login.LoginResponse>?> {
+                , object : IDataCallbackListener<ResponseV3<Login.LoginResponse>> {
             // Unlike post, login hands over the whole ResponseV3 without unwrapping it.
-            override fun onSuccess(bean: ResponseV3<Login.LoginResponse>?) {
+            override fun onSuccess(bean: ResponseV3<Login.LoginResponse>) {
                 dataCallbackListener.onSuccess(bean)
             }
 

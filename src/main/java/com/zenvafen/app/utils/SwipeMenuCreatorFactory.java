@@ -10,7 +10,7 @@ import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.zenvafen.app.R;
-import com.zenvafen.lib.utils.Utils;
+import com.zenvafen.lib.view.common.util.SwipeMenuCreatorUtil;
 
 public final class SwipeMenuCreatorFactory {
     /**
@@ -32,7 +32,7 @@ public final class SwipeMenuCreatorFactory {
                 // set item background
                 deleteItem.setBackground(new ColorDrawable(context.getResources().getColor(R.color.orange)));
                 // set item width
-                deleteItem.setWidth(Utils.dip2px(60));
+                deleteItem.setWidth(SwipeMenuCreatorUtil.dip2px(60));
                 // set item title
                 deleteItem.setTitle("删除");
                 // set item title fontsize

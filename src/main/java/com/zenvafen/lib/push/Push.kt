@@ -266,9 +266,9 @@ class Push private constructor() {
         return if (TokenDB.getToken(mApplication).isEmpty()) {
             0
         } else {
-            if (HardwareUtil.isEMUI()) {
+            if (HardwareUtil.isEMUI) {
                 3
-            } else if (HardwareUtil.isMIUI()) {
+            } else if (HardwareUtil.isMIUI) {
                 2
             } else {
                 0
@@ -332,25 +332,25 @@ class Push private constructor() {
     private fun registerOtherPushService(application: Application, pushConfig: PushConfig) {
         // Only Xiaomi is registered here; Huawei gets only the foreground/background
         // notifications.
-        if (HardwareUtil.isMIUI()) {
+        if (HardwareUtil.isMIUI) {
             Xiaomi.init(application, pushConfig.miuiAppId, pushConfig.miuiAppKey)
         }
     }
 
     private fun notifyForeground() {
         LogUtil.d(getTAG(), "notifyForeground")
-        if (HardwareUtil.isEMUI()) {
+        if (HardwareUtil.isEMUI) {
             Huawei.notifyForeground()
-        } else if (HardwareUtil.isMIUI()) {
+        } else if (HardwareUtil.isMIUI) {
             Xiaomi.notifyForeground()
         }
     }
 
     private fun notifyBackground() {
         LogUtil.d(getTAG(), "notifyBackground")
-        if (HardwareUtil.isEMUI()) {
+        if (HardwareUtil.isEMUI) {
             Huawei.notifyBackground()
-        } else if (HardwareUtil.isMIUI()) {
+        } else if (HardwareUtil.isMIUI) {
             Xiaomi.notifyBackground()
         }
     }

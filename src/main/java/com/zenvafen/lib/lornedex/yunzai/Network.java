@@ -1,6 +1,6 @@
 package com.zenvafen.lib.lornedex.yunzai;
 
-import com.zenvafen.lib.lornedex.yunzai.interceptor.LogInterceptor;
+import com.lornedex.interceptor.LogInterceptor;
 
 import java.util.concurrent.TimeUnit;
 

@@ -20,7 +20,7 @@ import com.zenvafen.lib.push.netdata.GateParam
 import com.zenvafen.lib.push.netdata.GateResponse
 import com.zenvafen.lib.push.util.DeviceUtil
 import com.zenvafen.lib.push.util.LogUtil
-import com.zenvafen.lib.push.util.ParseMD5
+import com.zenvafen.lib.push.util.MD5Util
 import com.zenvafen.lib.push.util.PushDBUtil
 import io.socket.client.Ack
 import io.socket.client.IO
@@ -78,7 +78,7 @@ class SocketIOConnector constructor(private val context: Context) {
     class PushData(private val d: String) {
         private val t = System.currentTimeMillis().toString()
         private val u = UUID.randomUUID().toString()
-        private var s = ParseMD5.small32MD5(d + u + t + SALT)
+        private var s = MD5Util.getMd5(d + u + t + SALT, 32)
     }
 
     private fun getOptions(): IO.Options {

@@ -23,7 +23,7 @@ object Huawei {
      * Does nothing off EMUI, so the client stays null and notifyForeground does nothing.
      */
     fun init(activity: Activity) {
-        if (HardwareUtil.isEMUI()) {
+        if (HardwareUtil.isEMUI) {
             huaweiApiClient = HuaweiPushUtil.initHuaweiApiClient(activity,
                     object : HuaweiApiClient.ConnectionCallbacks {
                         override fun onConnected() {

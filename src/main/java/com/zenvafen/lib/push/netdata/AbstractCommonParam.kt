@@ -4,5 +4,5 @@ abstract class AbstractCommonParam {
     /**
      * Each request body supplies the service method name it is addressed to.
      */
-    abstract fun getMethod(): String
+    abstract val method: String
 }

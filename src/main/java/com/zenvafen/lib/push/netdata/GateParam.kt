@@ -9,7 +9,6 @@ class GateParam(private val appId: String) : AbstractCommonParam() {
     /**
      * The only field carried is appId, set at construction and never changed.
      */
-    override fun getMethod(): String {
-        return ""
-    }
+    override val method: String
+        get() = ""
 }

@@ -17,7 +17,6 @@ data class HistoryPushMsgParam(
      * Names the historyPushMsg service method; history is requested from the startTime point
      * onward.
      */
-    override fun getMethod(): String {
-        return "historyPushMsg"
-    }
+    override val method: String
+        get() = "historyPushMsg"
 }

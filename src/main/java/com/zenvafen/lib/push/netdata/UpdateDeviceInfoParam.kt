@@ -16,9 +16,9 @@ data class UpdateDeviceInfoParam(
      */
     private val systemName:String="Android"
     private val systemVersion: String =
-        DeviceUtil.systemVersion
+        DeviceUtil.getSystemVersion()
     private val deviceModel: String =
-        DeviceUtil.phoneModel
+        DeviceUtil.getPhoneModel()
     private val deviceName: String =
-        DeviceUtil.phoneName
+        DeviceUtil.getPhoneName()
 }

@@ -20,7 +20,7 @@ class PushService : Service(){
     }
 
     override fun onBind(intent: Intent): IBinder {
-        return mSocketIOConnector.binder
+        return mSocketIOConnector.getBinder()
     }
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {

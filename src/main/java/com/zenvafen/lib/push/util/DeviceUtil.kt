@@ -36,7 +36,7 @@ object DeviceUtil {
         val imei = (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).deviceId
         // A null or empty IMEI returns "" instead of hashing, so callers must handle an empty
         // result.
-        return if (imei.isNullOrEmpty()) "" else ParseMD5.small32MD5(imei)
+        return if (imei.isNullOrEmpty()) "" else MD5Util.getMd5(imei, 32)
     }
 
     @RequiresPermission(Manifest.permission.READ_PHONE_STATE)

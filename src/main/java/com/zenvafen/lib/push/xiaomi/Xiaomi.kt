@@ -14,7 +14,7 @@ import com.zenvafen.lib.push.util.LogUtil
  */
 object Xiaomi {
     fun init(application: Application, appId: String, appKey: String) {
-        if (HardwareUtil.isMIUI()) {
+        if (HardwareUtil.isMIUI) {
             MiPushClient.registerPush(application, appId, appKey)
             val newLogger = object : LoggerInterface {
                 override fun setTag(tag: String) {

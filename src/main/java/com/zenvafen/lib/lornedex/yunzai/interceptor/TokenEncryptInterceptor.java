@@ -6,7 +6,7 @@ import com.zenvafen.lib.lornedex.yunzai.param.AbsRealParam;
 import com.zenvafen.lib.lornedex.yunzai.param.GetTokenParam;
 import com.zenvafen.lib.lornedex.yunzai.param.RequestParam;
 import com.zenvafen.lib.lornedex.yunzai.util.Des3Util;
-import com.zenvafen.lib.lornedex.yunzai.util.Util;
+import com.lornedex.interceptor.util.Util;
 
 import java.io.IOException;
 

@@ -10,7 +10,7 @@ import com.zenvafen.lib.lornedex.yunzai.Network;
 import com.zenvafen.lib.lornedex.yunzai.param.GetTokenParam;
 import com.zenvafen.lib.lornedex.yunzai.response.TokenRoot;
 import com.zenvafen.lib.lornedex.yunzai.response.YZResponse;
-import com.zenvafen.lib.lornedex.yunzai.util.Util;
+import com.lornedex.interceptor.util.Util;
 
 import java.io.IOException;
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package com.zenvafen.lib.lornedex.yunzai.interceptor;
 import android.util.Log;
 
 import com.zenvafen.lib.lornedex.yunzai.util.Des3Util;
-import com.zenvafen.lib.lornedex.yunzai.util.Util;
+import com.lornedex.interceptor.util.Util;
 
 import java.io.IOException;
 import java.util.Locale;
