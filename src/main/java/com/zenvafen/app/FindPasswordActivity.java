@@ -125,6 +125,7 @@ public class FindPasswordActivity extends AppBackTitleActivity {
                                     // give no feedback.
                                     if (bean.getErr_code() == 2000) {
                                         ToastFactory.showTextLongToast(FindPasswordActivity.this,"修改成功");
+                                        finish();
                                     }
                                 }
                             },
@@ -138,9 +139,6 @@ public class FindPasswordActivity extends AppBackTitleActivity {
                             }
                     );
                 }
-                // Reached on every modify click, including when a field was blank and nothing was
-                // sent.
-                finish();
                 break;
             default:
                 break;

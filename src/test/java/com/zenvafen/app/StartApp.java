@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -41,9 +42,28 @@ public class StartApp {
     public void start() throws Exception {
         System.out.println("local server: " + TestServer.get().baseUrl());
         Activity activity = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        boolean loggedIn = false;
         for (int step = 1; activity != null; step++) {
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             save(activity, step);
+            if (activity instanceof LoginActivity && !loggedIn) {
+                // a seeded user logs in
+                ((EditText) activity.findViewById(R.id.login_account)).setText("teacher01");
+                ((EditText) activity.findViewById(R.id.login_password)).setText("123456");
+                activity.findViewById(R.id.login_button).performClick();
+                Activity login = activity;
+                Wait.until(login::isFinishing);
+                loggedIn = true;
+            } else if (activity instanceof MainActivity) {
+                // ... and logs out from the "me" tab
+                activity.findViewById(R.id.tab_setting).performClick();
+                ShadowLooper.idleMainLooper();
+                save(activity, ++step);
+                activity.findViewById(R.id.quit).performClick();
+                ShadowLooper.idleMainLooper();
+            } else if (activity instanceof LoginActivity) {
+                break;
+            }
             Intent next = shadowOf(activity).getNextStartedActivity();
             activity = next == null ? null : Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
