@@ -84,6 +84,11 @@ public class LocalServer {
         methods.put(interName + "#" + methodName, method);
     }
 
+    /** Answers every request under this path prefix (other than the V3 and serverTime ones) with the handler. */
+    public void handle(String pathPrefix, HttpHandler handler) {
+        http.createContext(pathPrefix, handler);
+    }
+
     /** A payload for "no data": err_code 2001; the caller adds its empty lists. */
     public static JsonObject noData() {
         JsonObject o = new JsonObject();
@@ -186,7 +191,7 @@ public class LocalServer {
         return V3Method.str(o, name);
     }
 
-    private static String readBody(InputStream in) throws IOException {
+    public static String readBody(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         int n;
@@ -196,7 +201,7 @@ public class LocalServer {
         return new String(out.toByteArray(), StandardCharsets.UTF_8);
     }
 
-    private static void reply(HttpExchange exchange, int status, JsonObject json) throws IOException {
+    public static void reply(HttpExchange exchange, int status, JsonObject json) throws IOException {
         byte[] bytes = GSON.toJson(json).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
