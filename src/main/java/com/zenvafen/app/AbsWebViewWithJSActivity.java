@@ -236,7 +236,7 @@ public abstract class AbsWebViewWithJSActivity extends AppBackTitleActivity {
             paramsMap.put("account", userInfo.getAccount());
             paramsMap.put("userId", userInfo.getUserId());
             paramsMap.put("key", jsCache.getKey());
-            List<WebCacheDB> queryData = daoController.queryByMap(paramsMap);
+            List<WebCacheDB> queryData = daoController.queryByMapOrderBy(paramsMap, "id", false);
             if (queryData.size() > 0) {
                 sendMsg.setData(queryData.get(0).getData());
                 sendMsg.setMsg("ok");
