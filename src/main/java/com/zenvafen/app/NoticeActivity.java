@@ -136,9 +136,10 @@ public class NoticeActivity extends AbsFragmentActivity{
                         // A null or empty page leaves the adapter untouched and triggers no
                         // refresh.
                         if(notifyList!=null && notifyList.size()>0){
-                            // Sorting applies only within the page just received. Its items are
-                            // appended after the items already in the adapter.
+                            // Sorting applies only within the page just received. Its items
+                            // replace the ones shown, so a reload on coming back adds no rows.
                             Collections.sort(notifyList,comparator);
+                            adapter.clearData();
                             for (Notice.NoticeResponse.NotifyNormal notice : notifyList) {
                                 adapter.addSrcData(notice);
                             }

@@ -41,6 +41,7 @@ public class LocalServer {
             }
         });
         UserMethods.register(this);
+        NoticeMethods.register(this);
     }
 
     public static LocalServer start() {
