@@ -42,6 +42,7 @@ public class LocalServer {
         });
         UserMethods.register(this);
         WebMethods.register(this);
+        NoticeMethods.register(this);
     }
 
     public static LocalServer start() {
