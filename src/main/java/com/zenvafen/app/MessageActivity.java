@@ -149,9 +149,8 @@ public class MessageActivity extends SegmentedGroupActivity {
         @Override
         protected void deleteFormDB(int id) {
             try {
-                // This looks the id up but does not remove a row, and an SQLException is only
-                // printed.
-                control.queryByField("id", id);
+                // An SQLException is only printed.
+                control.delete(control.queryByField("id", id));
             } catch (SQLException e) {
                 e.printStackTrace();
             }
@@ -379,14 +378,12 @@ public class MessageActivity extends SegmentedGroupActivity {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                // Content stays empty and the status comes from isSent. The fourth
-                                // argument reads the sender from the copied database row, not from
-                                // sendMessage.
+                                // Content stays empty and the status comes from isSent.
                                 adapter.addSrcData(new MsgItem(
                                         sendMessage.getId(),
                                         "",
                                         sendMessage.getSender(),
-                                        dbSendMessage.getSender(),
+                                        sendMessage.getSenderAccount(),
                                         sendMessage.getReceiver(),
                                         sendMessage.getReceiver() + "(接收人)",
                                         sendMessage.getTitle(),
@@ -410,7 +407,7 @@ public class MessageActivity extends SegmentedGroupActivity {
         @Override
         protected void deleteFormDB(int id) {
             try {
-                control.queryByField("id", id);
+                control.delete(control.queryByField("id", id));
             } catch (SQLException e) {
                 e.printStackTrace();
             }

@@ -41,6 +41,8 @@ public class LocalServer {
             }
         });
         UserMethods.register(this);
+        ContactMethods.register(this);
+        MessageMethods.register(this);
     }
 
     public static LocalServer start() {

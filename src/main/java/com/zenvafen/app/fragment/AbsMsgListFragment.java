@@ -53,6 +53,9 @@ public abstract class AbsMsgListFragment<T> extends AbsRefreshListViewFragmentV3
         swipeMenuListView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
+                deleteFormDB(adapter.getSrcItem(position).getId());
+                adapter.removeSrcData(position);
+                adapter.notifyDataSetChanged();
                 // Returning false lets the list close the menu after the tap.
                 return false;
             }
@@ -64,7 +67,7 @@ public abstract class AbsMsgListFragment<T> extends AbsRefreshListViewFragmentV3
 
 
     /**
-     * position is the row's index in the adapter.
+     * Removes the cached row of the message with this id.
      */
     protected abstract void deleteFormDB(int position);
 
