@@ -43,6 +43,8 @@ public class LocalServer {
         UserMethods.register(this);
         WebMethods.register(this);
         NoticeMethods.register(this);
+        ContactMethods.register(this);
+        MessageMethods.register(this);
     }
 
     public static LocalServer start() {
