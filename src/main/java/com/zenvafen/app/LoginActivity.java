@@ -79,7 +79,8 @@ public class LoginActivity extends AppBackTitleActivity {
                         Login.LoginResponse.Data data = bean.getSuccess().get(0).getResponse().getData();
                         DataManager.saveDBUserInfo(new UserInfo(account, password, data.getUserId(), data.getRealName(),
                                 data.getUserType(), data.getUserCode(), data.getRoles(), data.getSex(), data.getDeptId(),
-                                data.getDeptName(), data.getReaderNumber(), Setting.getInstance().getOASystemId()));
+                                data.getDeptName(), data.getReaderNumber(), Setting.getInstance().getOASystemId(), null,
+                                data.getRealName(), null, null));
                         DataManager.updateLoginStatus(DataManager.LoginStatus.STATUS_STRONG);
                         NetworkKeepConnectReceiver.login();
                         startActivity(new Intent(LoginActivity.this, MainActivity.class));

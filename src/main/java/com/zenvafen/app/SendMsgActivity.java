@@ -121,7 +121,7 @@ public class SendMsgActivity extends AppBackTitleActivity {
             dialog.show();
             YZNetworkApiV3.INSTANCE.post(null,
                     new SendMessage.SendMessageRequest(new SendMessage.SendMessageParam(
-                            senderId, getToIds(), DataManager.getDBUserInfo().getRealName(),
+                            senderId, getToIds(), DataManager.getDBUserInfo().getUserName(),
                             ed_title.getText().toString(), ed_content.getText().toString(),
                             getTime())),
                     new TypeToken<ResponseV3<YZResponse>>() {
