@@ -22,6 +22,7 @@ import com.zenvafen.app.lornedex.IDataCallbackListener;
 import com.zenvafen.app.lornedex.YZNetworkApiV3;
 import com.zenvafen.app.lornedex.netdata.RequestV3;
 import com.zenvafen.app.lornedex.netdata.ResponseV3;
+import com.zenvafen.lib.common.AppUrlUtil;
 import com.zenvafen.lib.common.DebugUtil;
 import com.zenvafen.lib.data.manager.DataManager;
 import com.zenvafen.lib.lornedex.yunzai.ICallbackListener;
@@ -248,11 +249,11 @@ public class LessonSignListV2Activity extends AppBackTitleActivity {
                     } else {
                         selectGroup = groupPositon;
                         selectChild = childPositon;
-                        if (selfPhotoMsg == null) {
+                        if (selfPhotoMsg == null || selfPhotoMsg.getData() == null) {
                             Intent intent = new Intent(LessonSignListV2Activity.this, LessonFaceInputV2Activity.class);
                             startActivityForResult(intent, REQUEST_INPUT_FACE);
                         } else {
-                            YZNetworkApi.requestGetDataWithoutToken("http://203.0.113.10:8080/api/serverTime", TimeV2Response.class, new ICallbackListener<TimeV2Response>() {
+                            YZNetworkApi.requestGetDataWithoutToken(AppUrlUtil.local("api/serverTime", "http://203.0.113.10:8080/api/serverTime"), TimeV2Response.class, new ICallbackListener<TimeV2Response>() {
                                 @Override
                                 public void onSuccess(TimeV2Response bean) {
                                     processDialog.dismiss();

@@ -41,6 +41,9 @@ public class LocalServer {
             }
         });
         UserMethods.register(this);
+        TeachMethods.register(this);
+        SalaryMethods.register(this);
+        FaceMethods.register(this);
     }
 
     public static LocalServer start() {
