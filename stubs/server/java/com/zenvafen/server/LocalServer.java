@@ -45,6 +45,9 @@ public class LocalServer {
         NoticeMethods.register(this);
         ContactMethods.register(this);
         MessageMethods.register(this);
+        TeachMethods.register(this);
+        SalaryMethods.register(this);
+        FaceMethods.register(this);
     }
 
     public static LocalServer start() {
