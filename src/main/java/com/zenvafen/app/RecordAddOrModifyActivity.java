@@ -162,8 +162,8 @@ public class RecordAddOrModifyActivity extends AppBackTitleActivity {
                 YZNetworkApiV3.INSTANCE.post(null,
                         new PersonalUpdateNote.PersonalUpdateNoteRequest(new PersonalUpdateNote.PersonalUpdateNoteParam(
                                 data.getTitle(),
-                                DateUtil.stringToLong(startTimeString, "yy-MM-dd"),
-                                DateUtil.stringToLong(endTimeString, "yy-MM-dd"),
+                                DateUtil.stringToLong(startTimeString, "yyyy-MM-dd HH:mm"),
+                                DateUtil.stringToLong(endTimeString, "yyyy-MM-dd HH:mm"),
                                 contentString,
                                 data.getNoteId(),
                                 data.getNoteType()
@@ -185,8 +185,8 @@ public class RecordAddOrModifyActivity extends AppBackTitleActivity {
                 YZNetworkApiV3.INSTANCE.post(null,
                         new PersonalSaveNote.PersonalSaveNoteRequest(new PersonalSaveNote.PersonalSaveNoteParam(
                                 "个人记事",
-                                DateUtil.stringToLong(startTimeString, "yy-MM-dd"),
-                                DateUtil.stringToLong(endTimeString, "yy-MM-dd"),
+                                DateUtil.stringToLong(startTimeString, "yyyy-MM-dd HH:mm"),
+                                DateUtil.stringToLong(endTimeString, "yyyy-MM-dd HH:mm"),
                                 contentString,
                                 user.getUserId(),
                                 getPersonalNoteType()
@@ -258,8 +258,8 @@ public class RecordAddOrModifyActivity extends AppBackTitleActivity {
             radioGroup.check("1".equals(data.getNoteType()) ? R.id.normal : R.id.plan);
             // getStart and getEnd hold epoch milliseconds as strings. Long.valueOf throws
             // NumberFormatException on non-numeric text.
-            startTime.setText(TimeFormatUtil.yMd.format(Long.valueOf(data.getStart())));
-            endTime.setText(TimeFormatUtil.yMd.format(Long.valueOf(data.getEnd())));
+            startTime.setText(TimeFormatUtil.yMdHm.format(Long.valueOf(data.getStart())));
+            endTime.setText(TimeFormatUtil.yMdHm.format(Long.valueOf(data.getEnd())));
             content.setText(data.getContent());
 
             // Puts the cursor after the existing content.

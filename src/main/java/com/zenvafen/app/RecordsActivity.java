@@ -99,7 +99,7 @@ public class RecordsActivity extends AppBackTitleActivity {
         yearMonth.setText(strs[0] + "-" + strs[1]);
         YZNetworkApiV3.INSTANCE.post(null,
                 new PersonalNoteList.PersonalNoteListRequest(new PersonalNoteList.PersonalNoteListParam(
-                        DataManager.getDBUserInfo().getUserId(), DateUtil.stringToLong(startDate, "yy-MM-dd"), DateUtil.stringToLong(endDate, "yy-MM-dd")
+                        DataManager.getDBUserInfo().getUserId(), DateUtil.stringToLong(startDate, "yy-MM-dd"), DateUtil.stringToLong(endDate + " 23:59", "yyyy-MM-dd HH:mm")
                 )),
                 new TypeToken<ResponseV3<PersonalNoteList.PersonalNoteListResponse>>() {
                 },

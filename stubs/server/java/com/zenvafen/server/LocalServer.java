@@ -42,6 +42,7 @@ public class LocalServer {
         });
         UserMethods.register(this);
         NoticeMethods.register(this);
+        NoteMethods.register(this);
     }
 
     public static LocalServer start() {
