@@ -48,6 +48,7 @@ public class LocalServer {
         TeachMethods.register(this);
         SalaryMethods.register(this);
         FaceMethods.register(this);
+        NoteMethods.register(this);
     }
 
     public static LocalServer start() {
