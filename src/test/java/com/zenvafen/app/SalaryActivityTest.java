@@ -29,7 +29,7 @@ public class SalaryActivityTest {
         LoginActivityTest.login("teacher01", "123456");
         SalaryActivity salary = Apps.open(AppItem.Text.APP_SALARY, SalaryActivity.class);
         ListView list = (ListView) salary.findViewById(R.id.salaryInfoListView);
-        Wait.until(() -> list.getAdapter().getCount() > 0);
+        Wait.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 
         // recent: last month's payslip, item by item down to the net total
         YearMonth last = YearMonth.now(ZoneId.of("Asia/Shanghai")).minusMonths(1);
