@@ -64,10 +64,12 @@ public final class WebApi {
      */
     public static void upload(String[] filePaths, ICallbackListener<String> callbackListener) {
         RequestParams params = new RequestParams();
+        File[] files = new File[filePaths.length];
+        for (int i = 0; i < filePaths.length; i++) {
+            files[i] = new File(filePaths[i]);
+        }
         try {
-            for (String filePath : filePaths) {
-                params.put("userfile", new File(filePath), "image/png");
-            }
+            params.put("userfile", files, "image/png", null);
         } catch (FileNotFoundException e) {
             callbackListener.onFailure(new ErrorResponse(404, e.getMessage()), null);
             return;
@@ -109,7 +111,7 @@ public final class WebApi {
         params.put("account", account);
         params.put("picPath", picPath);
         params.put("address", address);
-        params.put("openid", signOpenid);
+        params.put("signOpenid", signOpenid);
         params.put("time", time);
         params.put("kcmc", kcmc);
         params.put("jsxm", jsxm);

@@ -41,6 +41,8 @@ public class LocalServer {
             }
         });
         UserMethods.register(this);
+        OaMethods.register(this);
+        UpdateMethods.register(this);
     }
 
     public static LocalServer start() {

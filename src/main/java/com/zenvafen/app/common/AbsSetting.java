@@ -40,8 +40,9 @@ import java.util.Map;
 public abstract class AbsSetting {
 
     /**
-     * Created on the first getIntent call and bound to that context. showFaceActivity calls show()
-     * on it, and is reached only after getIntent has assigned it.
+     * Made on each getIntent call and bound to that context, so a later main screen does not show
+     * it in a window that is gone. showFaceActivity calls show() on it, and is reached only after
+     * getIntent has assigned it.
      */
     private Dialog processDialog = null;
 
@@ -62,9 +63,7 @@ public abstract class AbsSetting {
      * must check for null.
      */
     public Intent getIntent(Context context, AppItem appItem) {
-        if (processDialog == null) {
-            processDialog = DialogFactory.createProgressDialog(context);
-        }
+        processDialog = DialogFactory.createProgressDialog(context);
         Intent intent = new Intent();
         if (appItem.equals(appMsg)) {
             intent.setClass(context, MessageActivity.class);

@@ -10,6 +10,7 @@ import android.net.Uri;
 
 import com.velsaza.page.util.Logger;
 import com.zenvafen.app.MainApplication;
+import com.zenvafen.lib.common.AppUrlUtil;
 import com.zenvafen.lib.common.AtSignConstants;
 import com.zenvafen.lib.data.manager.DataManager;
 import com.zenvafen.lib.lornedex.yunzai.ICallbackListener;
@@ -22,7 +23,7 @@ import com.zenvafen.updatelib.response.CheckUpdateResponse;
 
 public class FaceDiscernUtil {
 
-    private static final String DOWNLOAD_FACE_RECOGNITION = "http://203.0.113.1/autoupdate/transfer/downloadApk?ak=YOUR_APP_KEY";
+    private static final String DOWNLOAD_FACE_RECOGNITION = AppUrlUtil.local("autoupdate/transfer/downloadApk?ak=YOUR_APP_KEY", "http://203.0.113.1/autoupdate/transfer/downloadApk?ak=YOUR_APP_KEY");
 
     public interface IFaceCallback {
         void hasFaceModule();

@@ -1,5 +1,6 @@
 package com.zenvafen.updatelib.param;
 
+import com.zenvafen.lib.common.AppUrlUtil;
 import com.zenvafen.lib.lornedex.yunzai.param.RequestParam;
 
 public class CheckUpdateParam extends RequestParam {
@@ -12,7 +13,7 @@ public class CheckUpdateParam extends RequestParam {
 
 	@Override
 	public String getUrl() {
-		return String.format("http://203.0.113.10/autoupdate/appInfo/checkAndroidVersion?ak=%1$s", ak);
+		return String.format(AppUrlUtil.local("autoupdate/appInfo/checkAndroidVersion?ak=%1$s", "http://203.0.113.10/autoupdate/appInfo/checkAndroidVersion?ak=%1$s"), ak);
 	}
 
 }
