@@ -47,8 +47,9 @@ public class LocalServer {
         MessageMethods.register(this);
         TeachMethods.register(this);
         SalaryMethods.register(this);
-        FaceMethods.register(this);
         NoteMethods.register(this);
+        OaMethods.register(this);
+        UpdateMethods.register(this);
     }
 
     public static LocalServer start() {
