@@ -31,6 +31,7 @@ public class LocalServer {
     private final Store store = Store.load();
     private final Map<String, V3Method> methods = new HashMap<String, V3Method>();
     private volatile LongSupplier clock = System::currentTimeMillis;
+    private final PushMethods push;
 
     private LocalServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -41,6 +42,7 @@ public class LocalServer {
             }
         });
         UserMethods.register(this);
+        push = PushMethods.register(this);
     }
 
     public static LocalServer start() {
@@ -59,10 +61,16 @@ public class LocalServer {
 
     public void stop() {
         http.stop(0);
+        push.stop();
     }
 
     public Store store() {
         return store;
+    }
+
+    /** The push server: send a message to an account, see who is online. */
+    public PushMethods push() {
+        return push;
     }
 
     /** What api/serverTime answers; System.currentTimeMillis by default. */

@@ -85,6 +85,7 @@ public class PushServiceBroadcastReceiver extends BroadcastReceiver {
             }
 
             PushMessage pushMessage = mGson.fromJson(jsonData, PushMessage.class);//消息内容
+            pushMessage.initDiyContent();
 
             DaoController<PushMessage> daoController = DaoControllerCache.getDaoController(PushMessage.class);
             try {

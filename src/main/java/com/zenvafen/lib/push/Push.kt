@@ -94,9 +94,10 @@ class Push private constructor() {
     private val mSendMsgThread = object : Thread() {
         override fun run() {
             // Runs until mStartSendMsgThread is false, draining the queue while holding the
-            // mDataMap lock, so enqueuing blocks during a send pass.
+            // mDataMap lock, so enqueuing blocks during a send pass; waits while it is empty.
             while (mStartSendMsgThread) {
                 synchronized(mDataMap) {
+                    if (mDataMap.isEmpty()) (mDataMap as Object).wait()
                     // Iterates a copy because entries are removed from mDataMap inside the loop.
                     val dataMap = mutableMapOf<IRemoteCallbackListener.Stub, String>()
                     dataMap.putAll(mDataMap)
@@ -185,6 +186,7 @@ class Push private constructor() {
         synchronized(mDataMap) {
             // Serialised now, so later changes to dataBean are not sent.
             mDataMap[remoteCallback] = mGson.toJson(dataBean)
+            (mDataMap as Object).notify()
         }
     }
 

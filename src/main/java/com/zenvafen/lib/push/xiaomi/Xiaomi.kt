@@ -22,7 +22,7 @@ object Xiaomi {
                 }
 
                 override fun log(content: String, t: Throwable) {
-                    LogUtil.d(TAG, content, t)
+                    LogUtil.d(TAG, content, throwable = t)
                 }
 
                 override fun log(content: String) {
