@@ -2,6 +2,7 @@ package com.zenvafen.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 
@@ -17,14 +19,17 @@ import com.zenvafen.app.adapter.PushMessageAdapter;
 import com.zenvafen.app.db.PushMessage;
 import com.zenvafen.app.netdata.NoticeV2;
 import com.zenvafen.app.receiver.HomePushMessageReceiver;
+import com.zenvafen.lib.push.huawei.HuaweiPushReceiver;
 import com.zenvafen.lib.push.util.PushDBUtil;
 import com.zenvafen.lib.utils.DeviceUtil;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,5 +80,21 @@ public class PushServiceBroadcastReceiverTest {
             Wait.until(() -> Boolean.FALSE.equals(TestServer.get().push().pushOn(here)));
         }
         assertFalse(PushDBUtil.INSTANCE.isOpenPush(app));
+    }
+
+    @Test
+    public void aVendorTokenIsSyncedAndAVendorMessageOpensItsScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        loginOnPush("teacher01");
+        HuaweiPushReceiver vendor = new HuaweiPushReceiver();   // as the vendor's SDK calls it
+        vendor.onToken(app, "hms-token-1", null);
+        Wait.until(() -> "hms-token-1".equals(TestServer.get().push().connectId(DeviceUtil.getDeviceUniqueId(app))));
+
+        JSONObject message = new JSONObject().put("msgId", "m1").put("title", "短消息").put("msg", "王老师: 明天开会")
+                .put("msgType", 3).put("time", System.currentTimeMillis());
+        vendor.onPushMsg(app, new JSONObject().put("msg", message.toString()).toString().getBytes("UTF-8"), new Bundle());
+        ShadowLooper.idleMainLooper();
+        assertEquals(MessageActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().isEmpty());
     }
 }
