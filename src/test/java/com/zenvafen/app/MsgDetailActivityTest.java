@@ -84,7 +84,7 @@ public class MsgDetailActivityTest {
     /**
      * teacher01 taps the message in the inbox; the detail screen it opens, loaded.
      */
-    private static MsgDetailActivity openFromInbox(String title) throws Exception {
+    static MsgDetailActivity openFromInbox(String title) throws Exception {
         LoginActivityTest.login("teacher01", "123456");
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
         ListView inbox = MessageActivityTest.list(messages);
