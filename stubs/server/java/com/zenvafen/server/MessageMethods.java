@@ -3,14 +3,9 @@
 // (receiverId) that holds its read mark.
 package com.zenvafen.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -165,16 +160,7 @@ final class MessageMethods {
     }
 
     private static List<Message> load() {
-        Reader in = new InputStreamReader(MessageMethods.class.getResourceAsStream("/messages.json"),
-                StandardCharsets.UTF_8);
-        try {
-            return new Gson().fromJson(in, Seed.class).messages;
-        } finally {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
-        }
+        return LocalServer.seed("/messages.json", Seed.class).messages;
     }
 
     private List<Message> newestFirst() {

@@ -2,14 +2,9 @@
 // two times, save, update, remove), seeded from notes.json.
 package com.zenvafen.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -91,15 +86,7 @@ final class NoteMethods {
     }
 
     private static NoteMethods load() {
-        Reader in = new InputStreamReader(NoteMethods.class.getResourceAsStream("/notes.json"), StandardCharsets.UTF_8);
-        try {
-            return new Gson().fromJson(in, NoteMethods.class);
-        } finally {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
-        }
+        return LocalServer.seed("/notes.json", NoteMethods.class);
     }
 
     /**

@@ -3,14 +3,9 @@
 // read marks, and its detail, which marks it read), seeded from notices.json.
 package com.zenvafen.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -160,15 +155,7 @@ final class NoticeMethods {
     }
 
     private static NoticeMethods load() {
-        Reader in = new InputStreamReader(NoticeMethods.class.getResourceAsStream("/notices.json"), StandardCharsets.UTF_8);
-        try {
-            return new Gson().fromJson(in, NoticeMethods.class);
-        } finally {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
-        }
+        return LocalServer.seed("/notices.json", NoticeMethods.class);
     }
 
     /**

@@ -17,13 +17,9 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -53,19 +49,16 @@ final class OaMethods {
 
     private OaMethods(LocalServer server) {
         this.server = server;
-        try (InputStreamReader in = new InputStreamReader(OaMethods.class.getResourceAsStream("/oa.json"), StandardCharsets.UTF_8)) {
-            seed = LocalServer.GSON.fromJson(in, Seed.class);
+        seed = LocalServer.seed("/oa.json", Seed.class);
+        try {
             // faces enrolled through FaceInfoService before the run (face.json)
-            FaceSeed faces;
-            try (InputStreamReader faceIn = new InputStreamReader(OaMethods.class.getResourceAsStream("/face.json"), StandardCharsets.UTF_8)) {
-                faces = LocalServer.GSON.fromJson(faceIn, FaceSeed.class);
-            }
+            FaceSeed faces = LocalServer.seed("/face.json", FaceSeed.class);
             for (FaceSeed.Face f : faces.faces) {
                 byte[] bytes;
                 try (InputStream image = OaMethods.class.getResourceAsStream("/" + f.image)) {
-                    bytes = readBytes(image);
+                    bytes = LocalServer.readBytes(image);
                 }
-                Picture picture = new Picture(md5(bytes), "image/png", bytes);
+                Picture picture = new Picture(LocalServer.md5(bytes), "image/png", bytes);
                 pictures.put(picture.md5, picture);
                 JsonObject data = new JsonObject();
                 data.addProperty("id", String.valueOf(faceInfos.size() + 1));
@@ -267,7 +260,7 @@ final class OaMethods {
         if (photo == null || photo.bytes.length == 0) {
             return error(4005, "没有上传照片");
         }
-        boolean same = enrolled.md5.equals(md5(photo.bytes));
+        boolean same = enrolled.md5.equals(LocalServer.md5(photo.bytes));
         JsonObject reply = ok(same ? "比对成功" : "比对失败");
         reply.addProperty("result", same);
         reply.addProperty("score", same ? "100" : "0");
@@ -319,7 +312,7 @@ final class OaMethods {
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
-        send(exchange, 200, "image/png", png.toByteArray());
+        LocalServer.send(exchange, 200, "image/png", png.toByteArray());
     }
 
     /** POST upload/ with "userfile" parts -> HTML naming each stored file's MD5; GET upload/<md5> -> the picture. */
@@ -328,9 +321,9 @@ final class OaMethods {
         if ("POST".equals(exchange.getRequestMethod()) && "/upload/".equals(path)) {
             StringBuilder html = new StringBuilder("<html><head><title>上传结果</title></head><body>");
             int stored = 0;
-            for (Part part : multipart(exchange, readBytes(exchange.getRequestBody()))) {
+            for (Part part : multipart(exchange, LocalServer.readBytes(exchange.getRequestBody()))) {
                 if ("userfile".equals(part.name) && part.fileName != null && part.bytes.length > 0) {
-                    Picture picture = new Picture(md5(part.bytes), part.contentType, part.bytes);
+                    Picture picture = new Picture(LocalServer.md5(part.bytes), part.contentType, part.bytes);
                     pictures.put(picture.md5, picture);
                     html.append("<p>").append(part.fileName).append("</p><h1>MD5: ").append(picture.md5).append("</h1>");
                     stored++;
@@ -338,15 +331,15 @@ final class OaMethods {
             }
             html.append("</body></html>");
             if (stored == 0) {
-                send(exchange, 400, "text/html; charset=utf-8", "<html><body><p>没有上传文件</p></body></html>".getBytes(StandardCharsets.UTF_8));
+                LocalServer.send(exchange, 400, "text/html; charset=utf-8", "<html><body><p>没有上传文件</p></body></html>".getBytes(StandardCharsets.UTF_8));
             } else {
-                send(exchange, 200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
+                LocalServer.send(exchange, 200, "text/html; charset=utf-8", html.toString().getBytes(StandardCharsets.UTF_8));
             }
         } else if ("GET".equals(exchange.getRequestMethod()) && pictures.containsKey(path.substring("/upload/".length()))) {
             Picture picture = pictures.get(path.substring("/upload/".length()));
-            send(exchange, 200, picture.contentType, picture.bytes);
+            LocalServer.send(exchange, 200, picture.contentType, picture.bytes);
         } else {
-            send(exchange, 404, "text/html; charset=utf-8", "<html><body><p>404</p></body></html>".getBytes(StandardCharsets.UTF_8));
+            LocalServer.send(exchange, 404, "text/html; charset=utf-8", "<html><body><p>404</p></body></html>".getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -402,7 +395,7 @@ final class OaMethods {
 
     /** The form fields of a form-encoded or multipart body by name (the first of each name). */
     private static Map<String, Part> params(HttpExchange exchange) throws IOException {
-        byte[] body = readBytes(exchange.getRequestBody());
+        byte[] body = LocalServer.readBytes(exchange.getRequestBody());
         Map<String, Part> map = new LinkedHashMap<String, Part>();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/")) {
@@ -489,36 +482,6 @@ final class OaMethods {
         try {
             return URLDecoder.decode(s, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static byte[] readBytes(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) > 0) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
-
-    static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", contentType == null ? "application/octet-stream" : contentType);
-        exchange.sendResponseHeaders(status, bytes.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
-    }
-
-    static String md5(byte[] bytes) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(bytes)) {
-                hex.append(String.format("%02x", b & 0xFF));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
     }

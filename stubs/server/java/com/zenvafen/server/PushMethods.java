@@ -14,9 +14,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -430,10 +427,6 @@ public final class PushMethods implements PushSocket.Handler {
     }
 
     private static JsonObject seed() {
-        try (Reader in = new InputStreamReader(PushMethods.class.getResourceAsStream("/push.json"), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("push.json", e);
-        }
+        return LocalServer.seed("/push.json", JsonObject.class);
     }
 }

@@ -14,8 +14,6 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.Map;
 import java.util.UUID;
 
@@ -42,7 +40,7 @@ final class PushSocket {
         server.addEventListener("baseData", Map.class, (client, data, ack) -> {
             Map<String, Object> reply;
             String d = str(data, "d");
-            if (d == null || !md5(d + str(data, "u") + str(data, "t") + salt).equals(str(data, "s"))) {
+            if (d == null || !LocalServer.md5((d + str(data, "u") + str(data, "t") + salt).getBytes(StandardCharsets.UTF_8)).equals(str(data, "s"))) {
                 reply = PushMethods.message(PushMethods.PACKAGE_ERROR, "推送包异常");
             } else {
                 try {
@@ -101,18 +99,6 @@ final class PushSocket {
     private static String str(Map<?, ?> data, String name) {
         Object v = data.get(name);
         return v == null ? null : v.toString();
-    }
-
-    private static String md5(String s) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static int freePort() {

@@ -7,11 +7,7 @@ package com.zenvafen.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -92,15 +88,7 @@ final class SalaryMethods {
     }
 
     private static Seed load() {
-        Reader in = new InputStreamReader(SalaryMethods.class.getResourceAsStream("/salary.json"), StandardCharsets.UTF_8);
-        try {
-            return LocalServer.GSON.fromJson(in, Seed.class);
-        } finally {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
-        }
+        return LocalServer.seed("/salary.json", Seed.class);
     }
 
     private static class Payslip {

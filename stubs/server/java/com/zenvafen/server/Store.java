@@ -2,11 +2,7 @@
 // seed.json on every LocalServer.start(). Tests read it through LocalServer.store().
 package com.zenvafen.server;
 
-import com.google.gson.Gson;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -20,17 +16,9 @@ public class Store {
     private transient Map<String, String> mailedCodes = new HashMap<String, String>();
 
     static Store load() {
-        Reader in = new InputStreamReader(Store.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8);
-        try {
-            Store store = new Gson().fromJson(in, Store.class);
-            store.mailedCodes = new HashMap<String, String>();
-            return store;
-        } finally {
-            try {
-                in.close();
-            } catch (java.io.IOException ignored) {
-            }
-        }
+        Store store = LocalServer.seed("/seed.json", Store.class);
+        store.mailedCodes = new HashMap<String, String>();
+        return store;
     }
 
     public synchronized List<User> users() {

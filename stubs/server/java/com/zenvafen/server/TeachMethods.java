@@ -7,10 +7,6 @@ package com.zenvafen.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -385,15 +381,7 @@ final class TeachMethods {
     }
 
     private static Seed load() {
-        Reader in = new InputStreamReader(TeachMethods.class.getResourceAsStream("/teach.json"), StandardCharsets.UTF_8);
-        try {
-            return LocalServer.GSON.fromJson(in, Seed.class);
-        } finally {
-            try {
-                in.close();
-            } catch (IOException ignored) {
-            }
-        }
+        return LocalServer.seed("/teach.json", Seed.class);
     }
 
     /** One lesson of the weekly timetable. */

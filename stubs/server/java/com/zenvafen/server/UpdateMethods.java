@@ -15,7 +15,6 @@ import javax.crypto.spec.DESKeySpec;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -30,11 +29,7 @@ final class UpdateMethods {
     private final List<App> apps;
 
     private UpdateMethods() {
-        try (InputStreamReader in = new InputStreamReader(UpdateMethods.class.getResourceAsStream("/update.json"), StandardCharsets.UTF_8)) {
-            apps = LocalServer.GSON.fromJson(in, Seed.class).apps;
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        apps = LocalServer.seed("/update.json", Seed.class).apps;
     }
 
     static void register(LocalServer server) {
@@ -53,7 +48,7 @@ final class UpdateMethods {
             reply = reply(2003, "当前的app应用不存在");
         } else if ("/autoupdate/transfer/downloadApk".equals(path)) {
             exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + app.packageName + ".apk\"");
-            OaMethods.send(exchange, 200, "application/vnd.android.package-archive", archive(app));
+            LocalServer.send(exchange, 200, "application/vnd.android.package-archive", archive(app));
             return;
         } else if ("/autoupdate/appInfo/checkAndroidVersion".equals(path)) {
             reply = check(app, ak.has("versionCode") ? ak.get("versionCode").getAsInt() : -1);

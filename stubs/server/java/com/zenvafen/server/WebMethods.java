@@ -6,13 +6,9 @@ package com.zenvafen.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,23 +33,18 @@ final class WebMethods {
     }
 
     private static JsonObject load() {
-        try (Reader in = new InputStreamReader(WebMethods.class.getResourceAsStream("/web.json"),
-                StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("web.json", e);
-        }
+        return LocalServer.seed("/web.json", JsonObject.class);
     }
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         if ("GET".equals(exchange.getRequestMethod())) {
             if (path.equals(PREFIX + "news")) {
-                send(exchange, "text/html; charset=utf-8", newsPage().getBytes(StandardCharsets.UTF_8));
+                LocalServer.send(exchange, 200, "text/html; charset=utf-8", newsPage().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (path.equals(PREFIX + "classroom")) {
-                send(exchange, "text/html; charset=utf-8", classroomPage().getBytes(StandardCharsets.UTF_8));
+                LocalServer.send(exchange, 200, "text/html; charset=utf-8", classroomPage().getBytes(StandardCharsets.UTF_8));
                 return;
             }
             JsonObject attachment = path.startsWith(FILES) ? attachment(path.substring(FILES.length())) : null;
@@ -66,7 +57,7 @@ final class WebMethods {
                     }
                     pages.add(lines);
                 }
-                send(exchange, "application/pdf", pdf(pages));
+                LocalServer.send(exchange, 200, "application/pdf", pdf(pages));
                 return;
             }
         }
@@ -195,13 +186,5 @@ final class WebMethods {
     private static void object(StringBuilder out, List<Integer> offsets, String body) {
         offsets.add(out.length());
         out.append(offsets.size()).append(" 0 obj\n").append(body).append("\nendobj\n");
-    }
-
-    private static void send(HttpExchange exchange, String contentType, byte[] bytes) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", contentType);
-        exchange.sendResponseHeaders(200, bytes.length);
-        OutputStream out = exchange.getResponseBody();
-        out.write(bytes);
-        out.close();
     }
 }
