@@ -2,19 +2,14 @@ package com.zenvafen.app;
 
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenvafen.app.common.AppItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class LessonHistoryV2ActivityTest {
@@ -31,7 +26,7 @@ public class LessonHistoryV2ActivityTest {
         String lastOfPage = signTime(list, 20);
         assertTrue(newest.compareTo(lastOfPage) > 0);
 
-        pullUp(fragment.getPullToRefreshListView());
+        Apps.pullUp(fragment.getPullToRefreshListView());
         Wait.until(() -> list.getAdapter().getCount() < 20 + 2);   // the rest, in place of the first page
         assertTrue(list.getAdapter().getCount() > 2);
         assertTrue(lastOfPage.compareTo(signTime(list, 1)) > 0);
@@ -39,20 +34,5 @@ public class LessonHistoryV2ActivityTest {
 
     private static String signTime(ListView list, int position) {
         return Apps.text(list.getAdapter(), position, list, R.id.signTime);
-    }
-
-    /** The user scrolls to the end and drags the list up. */
-    private static void pullUp(PullToRefreshListView pull) {
-        ListView list = pull.getRefreshableView();
-        list.setSelection(list.getAdapter().getCount() - 2);   // the last row (the footer can't be selected)
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);   // a frame lays the list out at its end
-        long t = SystemClock.uptimeMillis();
-        float x = pull.getWidth() / 2f;
-        float y = pull.getHeight() - 10;
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 40, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 }

@@ -102,7 +102,7 @@ public class MessageActivityTest {
     }
 
     static String text(ListView list, int position, int id) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+        return Apps.text(list.getAdapter(), position, list, id);
     }
 
     /**

@@ -5,11 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenvafen.app.netdata.Notice;
 
 import org.junit.Test;
@@ -18,7 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticeActivityTest {
@@ -42,7 +37,7 @@ public class NoticeActivityTest {
         Wait.until(() -> !loading.isShowing());
         assertEquals(15, list.getAdapter().getCount());
 
-        pullUp(list.getPullToRefreshListView());   // the next page
+        Apps.pullUp(list.getPullToRefreshListView());   // the next page
         Wait.until(() -> list.getAdapter().getCount() == 2);
         assertEquals("秋季学期开学通知", list.getAdapter().getSrcItem(1).getTitle());
     }
@@ -55,23 +50,5 @@ public class NoticeActivityTest {
                 activity.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
         Wait.until(() -> list.getAdapter().getCount() == 3);
         assertEquals("集团2027年工作会议的公告", list.getAdapter().getSrcItem(0).getTitle());
-    }
-
-    /**
-     * Drags the list up from its last row, as a finger asking for the next page does.
-     */
-    private static void pullUp(PullToRefreshListView list) {
-        ListView rows = list.getRefreshableView();
-        for (int i = 0; i < 20 && rows.getLastVisiblePosition() < rows.getCount() - 1; i++) {
-            rows.scrollListBy(rows.getHeight() / 2);   // on to the last row
-        }
-        long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f;
-        float y = list.getHeight() - 10;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 20; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, y - 600, 0));
     }
 }
