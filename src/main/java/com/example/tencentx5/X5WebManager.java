@@ -1,9 +1,12 @@
 package com.example.tencentx5;
 
 import android.app.Application;
+import android.content.Context;
 import android.util.Log;
 
+import com.google.gson.Gson;
 import com.tencent.smtt.sdk.QbSdk;
+import com.zenvafen.lib.data.UserInfo;
 
 public class X5WebManager {
 
@@ -17,6 +20,15 @@ public class X5WebManager {
     }
 
     private X5WebManager() {
+    }
+
+    /**
+     * Keeps the logged-in user for web pages: the JS bridge (YunZaiHandlerV5) reads it from the
+     * preferences "x5_data" under "userInfo".
+     */
+    public void saveUserInfo(UserInfo userInfo, Context context) {
+        context.getSharedPreferences("x5_data", Context.MODE_PRIVATE).edit()
+                .putString("userInfo", new Gson().toJson(userInfo)).apply();
     }
 
     public void init(Application application){

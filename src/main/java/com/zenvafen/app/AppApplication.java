@@ -22,8 +22,8 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import wendu.dsbridge.X5WebManager;
-import wendu.dsbridge.common.ToastFactory;
+import com.example.tencentx5.X5WebManager;
+import com.zenvafen.lib.utils.ToastFactory;
 
 public class AppApplication extends Application implements PushBroadcastReceiver.LogoutListener {
     private static AppApplication mAppApplication;
@@ -57,7 +57,7 @@ public class AppApplication extends Application implements PushBroadcastReceiver
     @Override
     public void onCreate() {
         super.onCreate();
-        X5WebManager.getX5web().init(this);
+        X5WebManager.getInstance().init(this);
         PushManager.addLogoutListener(this);
         // getInstance returns null until this assignment runs.
         mAppApplication = this;
@@ -211,7 +211,7 @@ public class AppApplication extends Application implements PushBroadcastReceiver
         PushManager.removeLogoutListener(this);
         PushManager.updatePushStatus(0);
         appConfig.setLoginFlag(false);
-        ToastFactory.showShort(this, message);
+        ToastFactory.showTextShortToast(this, message);
     }
 
     public boolean isForeground() {

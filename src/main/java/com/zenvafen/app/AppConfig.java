@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import wendu.dsbridge.data.UserInfo;
+import com.zenvafen.lib.data.UserInfo;
 
 /**
  * 配置文件类

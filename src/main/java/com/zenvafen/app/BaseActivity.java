@@ -3,7 +3,6 @@ package com.zenvafen.app;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -12,9 +11,8 @@ import com.zenvafen.app.view.HintDialog;
 import com.zenvafen.push.PushManager;
 import com.zenvafen.push.receiver.PushBroadcastReceiver;
 
-public abstract class BaseActivity extends AppCompatActivity implements PushBroadcastReceiver.LogoutListener {
+public abstract class BaseActivity extends com.zenvafen.app.base.BaseActivity implements PushBroadcastReceiver.LogoutListener {
 
-    protected final String TAG = getClass().getSimpleName();
     private HintDialog dialog;
 
     @Override

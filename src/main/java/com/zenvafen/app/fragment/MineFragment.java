@@ -37,7 +37,7 @@ import com.zenvafen.app.view.ListViewForScrollView;
 import com.zenvafen.app.view.imagepicker.ImagePicker;
 import com.zenvafen.appupdate.AppCheckUpManagers;
 
-import wendu.dsbridge.data.UserInfo;
+import com.zenvafen.lib.data.UserInfo;
 
 /**
  * 我的

@@ -23,6 +23,7 @@ import com.zenvafen.app.webcallactivity.webcallfile.SuperFileActivityV5;
 import com.zenvafen.app.webcallactivity.webcallnewweb.SuperWebActivity;
 import com.zenvafen.app.webcallactivity.webcallupload.WebCallUploadImageActivityV5;
 import com.zenvafen.app.webcallactivity.webcallupload.WebCallUploadMovieActivityV5;
+import com.zenvafen.lib.data.UserInfo;
 
 import java.util.ArrayList;
 
@@ -30,7 +31,6 @@ import tv.danmaku.ijk.media.example.activities.VideoActivity;
 
 import wendu.dsbridge.appointment.CompletionHandler;
 import wendu.dsbridge.appointment.JsBridgeData;
-import wendu.dsbridge.data.UserInfo;
 import wendu.dsbridge.handler.AbsApiHandler;
 
 public class YunZaiHandlerV5 extends AbsApiHandler {

@@ -19,8 +19,8 @@ import com.zenvafen.app.network.business2.oa.ModifyPasswordParam;
 import com.zenvafen.app.network.data.FetchDataCallBack;
 import com.zenvafen.app.network.data.OaDataV3;
 
-import wendu.dsbridge.X5WebManager;
-import wendu.dsbridge.data.UserInfo;
+import com.example.tencentx5.X5WebManager;
+import com.zenvafen.lib.data.UserInfo;
 
 public class ModifyPwdActivity extends
         BaseNavigationAdapterActivity {
@@ -128,7 +128,7 @@ public class ModifyPwdActivity extends
 
     private void saveLoginData(UserInfo info) {
         info.setPassword(etNewPwd.getText().toString());
-        X5WebManager.getX5web().saveUserInfo(info, this.getApplicationContext());
+        X5WebManager.getInstance().saveUserInfo(info, this.getApplicationContext());
         getAppApplication().getAppConfig().setUserInfo(info);
     }
 
