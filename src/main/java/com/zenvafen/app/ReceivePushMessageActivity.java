@@ -14,7 +14,7 @@ import com.google.gson.JsonParser;
 import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushManager;
 import com.zenvafen.app.base.BaseActivity;
-import com.zenvafen.push.common.Base64;
+import com.zenvafen.app.utils.Base64;
 import com.zenvafen.push.common.OSUtils;
 
 import java.util.List;

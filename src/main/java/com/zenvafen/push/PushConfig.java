@@ -1,5 +1,7 @@
 package com.zenvafen.push;
 
+import com.zenvafen.lib.common.AppUrlUtil;
+
 /**
  * 传统接口设置
  */
@@ -18,7 +20,7 @@ public class PushConfig {
      * startService passes this to SocketIOService only when the service is not already running, so
      * a later change needs a service restart.
      */
-    private String gateUrl = "http://push.example:9092"; //gateUrl 推送平台地址
+    private String gateUrl = AppUrlUtil.local("gate/connectors/", "http://push.example:9092"); //gateUrl 推送平台地址
     private String systemId;//systemId 系统标识
     private String userId;//userId 用户ID
     /**
@@ -28,12 +30,12 @@ public class PushConfig {
     private String oa_host;//oa_host OA地址
     /**
      * These four endpoints are defaults that the setters can replace. PushManager posts JSON to
-     * each one.
+     * each one. The zenvafen.server setting (AppUrlUtil) points them and the gate at one server.
      */
-    private String updateConnectIdUrl = "https://203.0.113.10/yellowpeach/b_api/updateConnectId";
-    private String updatePushStatusUrl = "https://203.0.113.10/yellowpeach/b_api/updatePushStatus";
-    private String updateDeviceInfoUrl = "https://203.0.113.10/yellowpeach/b_api/updateDeviceInfo";
-    private String historyPushMsg = "https://203.0.113.10/yellowpeach/b_api/historyPushMsg";
+    private String updateConnectIdUrl = AppUrlUtil.local("push/updateConnectId", "https://203.0.113.10/yellowpeach/b_api/updateConnectId");
+    private String updatePushStatusUrl = AppUrlUtil.local("push/updatePushStatus", "https://203.0.113.10/yellowpeach/b_api/updatePushStatus");
+    private String updateDeviceInfoUrl = AppUrlUtil.local("push/updateDeviceInfo", "https://203.0.113.10/yellowpeach/b_api/updateDeviceInfo");
+    private String historyPushMsg = AppUrlUtil.local("push/historyPushMsg", "https://203.0.113.10/yellowpeach/b_api/historyPushMsg");
     /**
      * Until this is true, updateConnectId, updatePushStatus and historyPushMsg return without
      * sending anything. singleLogin sets it to true.

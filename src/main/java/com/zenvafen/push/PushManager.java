@@ -17,8 +17,9 @@ import com.tencent.android.tpush.XGIOperateCallback;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
 import com.xiaomi.mipush.sdk.MiPushClient;
+import com.zenvafen.lib.common.AppUrlUtil;
+import com.zenvafen.lib.push.util.MD5Util;
 import com.zenvafen.push.common.DeviecToken;
-import com.zenvafen.push.common.MD5Tool;
 import com.zenvafen.push.common.OSUtils;
 import com.zenvafen.push.common.OkHttpPush;
 import com.zenvafen.push.common.PushFetchDataCallBack;
@@ -388,16 +389,16 @@ public final class  PushManager {
     public static void updateDeviceToken(String deviceToken, final Integer tokenType){
         // The token is saved locally first and regardless of login state.
         SPUtils.saveDeviceToken(manager.application,deviceToken,tokenType);
-        // getIMEI never returns null, so encrypt always gets a string.
-        String deviceId = MD5Tool.encrypt(manager.getIMEI(manager.application));
+        // getIMEI never returns null, so getMd5 always gets a string.
+        String deviceId = MD5Util.INSTANCE.getMd5(manager.getIMEI(manager.application), 32);
         final DeviecToken token = new DeviecToken();
         token.setDeviceId(deviceId);
         token.setDeviceToken(deviceToken);
         token.setTokenType(tokenType);
         Log.i(TAG, "判断登陆状态 "+manager.pushConfig.isLoginStatus());
         // The OA upload needs both flags. userid and oa_host come from the "useridandoa_host"
-        // preferences, not from pushConfig, and the host falls back to the built-in default when
-        // missing.
+        // preferences, not from pushConfig, and the host falls back to the built-in default (or
+        // the zenvafen.server setting) when missing.
         if (manager.pushConfig.isLoginStatus() && isLogins){
             UpDeviceTokenParam upDeviceTokenParam = new UpDeviceTokenParam();
             upDeviceTokenParam.setDeviceToken(deviceToken);
@@ -405,7 +406,7 @@ public final class  PushManager {
             upDeviceTokenParam.setEnable(-1);
             SharedPreferences sp = manager.application.getSharedPreferences("useridandoa_host", Context.MODE_PRIVATE);
             String uesrid =  sp.getString("userid", "");
-            String url = sp.getString("oa_host","http://192.168.102.43/");
+            String url = sp.getString("oa_host", AppUrlUtil.local("", "http://192.168.102.43/"));
             upDeviceTokenParam.setUserId(uesrid);
             upDeviceTokenParam.setUrl(url);
             OkHttpPush.manager().sendTokenAndTokenTypeToOa(upDeviceTokenParam, new PushFetchDataCallBack() {

@@ -1,11 +1,15 @@
 package com.zenvafen.app.utils;
 
 /**
- * Base64 text of bytes, on one line (no line breaks).
+ * Base64 text of bytes, on one line (no line breaks), and the bytes of such a text.
  */
 public class Base64 {
 
     public static String encode(byte[] data) {
         return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
+    }
+
+    public static byte[] decode(String text) {
+        return android.util.Base64.decode(text, android.util.Base64.DEFAULT);
     }
 }

@@ -3,6 +3,7 @@ package com.zenvafen.push.common;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.zenvafen.lib.common.AppUrlUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -64,7 +65,7 @@ public class OkHttpPush {
     "1a6XieaR1p+4LvcJbcRrb8LVFDrlRvbWl3I00uZ+bsbokTM8bAvn\n" +
     "-----END CERTIFICATE-----"
             ;
-    private static final String COMPANY_API_URL = "https://v100.pushvendor.example/yellow-peach2/api";
+    private static final String COMPANY_API_URL = AppUrlUtil.local("yellow-peach2/api", "https://v100.pushvendor.example/yellow-peach2/api");
     protected static OkHttpPush okHttpTool;
     protected final OkHttpClient okHttpClient;
     private Gson gson;
@@ -73,8 +74,8 @@ public class OkHttpPush {
         gson = new Gson();
         // All calls made through this instance share this client's connection pool and dispatcher.
         okHttpClient = new OkHttpClient().newBuilder()
-                .sslSocketFactory(OkHttpConfig2.createSSLSocketFactory(), OkHttpConfig2.createX509TrustManager())
-                .hostnameVerifier(OkHttpConfig2.createHostnameVerifier())
+                .sslSocketFactory(createSSLSocketFactory(), createX509TrustManager())
+                .hostnameVerifier(createHostnameVerifier())
                 .build();
     }
 

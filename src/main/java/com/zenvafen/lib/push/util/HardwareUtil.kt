@@ -35,7 +35,7 @@ object HardwareUtil {
      * 判断是否是MIUI
      * @return boolean 是否是MIUI
      */
-    internal val isMIUI: Boolean by lazy {
+    val isMIUI: Boolean by lazy {
         val prop = Properties()
         var rootResult: Boolean
         try {
