@@ -10,7 +10,7 @@ import com.zenvafen.app.data.KeyValueInfo;
 import com.zenvafen.app.database.DataBaseManager;
 import com.zenvafen.app.database.table.AppSettingsTable;
 import com.zenvafen.app.network.business2.appconfig.AppConfigOnline;
-import com.zenvafen.app.utils.SPUtils;
+import com.zenvafen.push.common.SPUtils;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;

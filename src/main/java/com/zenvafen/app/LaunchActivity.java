@@ -25,9 +25,9 @@ import com.zenvafen.app.network.business2.appconfig.AppConfigParam;
 import com.zenvafen.app.network.business2.oa.AppOaConfigParam;
 import com.zenvafen.app.network.data.FetchDataCallBack;
 import com.zenvafen.app.network.data.OaDataV3;
-import com.zenvafen.app.utils.MD5Util;
-import com.zenvafen.app.utils.SPUtils;
+import com.zenvafen.lib.push.util.MD5Util;
 import com.zenvafen.push.PushManager;
+import com.zenvafen.push.common.SPUtils;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -66,9 +66,9 @@ public class LaunchActivity extends BaseActivity implements EasyPermissions.Perm
         dateString = String.valueOf(year) + month + day;
         // This key is written only after a successful online fetch. The online config is therefore
         // requested at most once a day, and it is retried on every launch after a failure.
-        String saveDate = SPUtils.share(this).getString("KEY_SETTING_UPDATE_CONFIG_ONLINE", "");
+        String saveDate = SPUtils.getData(this, "KEY_SETTING_UPDATE_CONFIG_ONLINE", String.class);
         //如果保存的日期是今天日期，就不请求网络直接从备份中拿取
-        if (saveDate.equals(dateString)) {
+        if (dateString.equals(saveDate)) {
             fetchOaAppConfig();
         } else {
             fetchAppConfigOnline();
@@ -79,7 +79,7 @@ public class LaunchActivity extends BaseActivity implements EasyPermissions.Perm
     private void getPhoneInformation() {
         //获取IMEI设备唯一标识，用MD5加密一下
         realm = DataBaseManager.share(this).saveDeviceInfo();
-        String deviceId = MD5Util.encrypt(getIMEI(this));
+        String deviceId = MD5Util.INSTANCE.getMd5(getIMEI(this), 32);
         String systemVersion = Build.VERSION.RELEASE;
         String deviceName = Build.BOARD;
         String phoneMode = android.os.Build.MODEL;
@@ -209,7 +209,7 @@ public class LaunchActivity extends BaseActivity implements EasyPermissions.Perm
             @Override
             public void success(final String result) {
                 //保存更新成功的日期和返回的json数据
-                SPUtils.share(LaunchActivity.this).saveTemp("KEY_SETTING_UPDATE_CONFIG_ONLINE", dateString).commitToDisk();
+                SPUtils.saveData(LaunchActivity.this, "KEY_SETTING_UPDATE_CONFIG_ONLINE", dateString);
                 getAppConfig().setAppOnlineConfig(result);
                 fetchOaAppConfig();
             }

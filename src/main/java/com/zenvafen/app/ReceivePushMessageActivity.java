@@ -85,7 +85,9 @@ public class ReceivePushMessageActivity extends BaseActivity {
             if (type == 1) {
                 Log.i(TAG, "推送消息为url类型:" + url);
                 Intent intent = new Intent(this, JsBridgeWebActivity.class);
-                intent.putExtra("url", url);
+                Bundle data = new Bundle();
+                data.putString("url", url);
+                intent.putExtra("bundle", data);
                 startActivity(intent);
             }
         }
