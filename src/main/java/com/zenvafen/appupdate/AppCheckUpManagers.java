@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.zenvafen.appupdate.data.AppCheckData;
 import com.zenvafen.appupdate.data.AppUpBackData;
+import com.zenvafen.lib.common.AppUrlUtil;
 
 import java.io.IOException;
 import java.security.KeyManagementException;
@@ -39,7 +40,8 @@ public class AppCheckUpManagers {
 
     private static final String TAG = "AppCheckUpManagers";
 
-    private static final String COMPANY_API_URL = "https://v100.appupdate.example/update-api";
+    // The zenvafen.server setting (AppUrlUtil) points both update servers at one server.
+    private static final String COMPANY_API_URL = AppUrlUtil.local("update-api", "https://v100.appupdate.example/update-api");
 
     private OkHttpClient okHttpClient;
 
@@ -184,7 +186,7 @@ public class AppCheckUpManagers {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), json);
 
         Request request = new Request.Builder()
-                .url("https://203.0.113.10/update/b_api/appUpdate/android")
+                .url(AppUrlUtil.local("update/b_api/appUpdate/android", "https://203.0.113.10/update/b_api/appUpdate/android"))
                 .post(requestBody)
                 .build();
 

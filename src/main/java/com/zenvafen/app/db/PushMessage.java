@@ -88,6 +88,10 @@ public class PushMessage extends AbsBean implements Serializable{
 		return isReaded;
 	}
 
+	public Object getExtend() {
+		return extend;
+	}
+
 	public String getExtendString() {
 		return extendString;
 	}

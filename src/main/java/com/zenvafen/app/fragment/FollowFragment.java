@@ -32,6 +32,7 @@ import com.today.step.lib.TodayStepService;
 import com.yunzai.app.setting.Settings;
 import com.zenvafen.app.AppApplication;
 import com.zenvafen.app.R;
+import com.zenvafen.app.base.BaseFragment;
 import com.zenvafen.app.adapter.NeedToDoAdapter;
 import com.zenvafen.app.data.NeedToDoInfo;
 import com.zenvafen.app.network.NetWorkManager2;

@@ -21,11 +21,12 @@ import com.google.gson.reflect.TypeToken;
 import com.yunzai.app.setting.Settings;
 import com.zenvafen.app.AppApplication;
 import com.zenvafen.app.R;
+import com.zenvafen.app.base.BaseFragment;
 import com.zenvafen.app.adapter.PushAdapter;
-import com.zenvafen.app.data.Data_Push;
 import com.zenvafen.app.data.PushData;
 import com.zenvafen.app.database.DataBaseManager;
 import com.zenvafen.app.database.PushDataBase;
+import com.zenvafen.app.db.PushMessage;
 import com.zenvafen.app.network.NetWorkManager2;
 import com.zenvafen.app.network.business.WeatherInfo;
 import com.zenvafen.app.network.business2.wether.WeatherParam;
@@ -145,7 +146,7 @@ public class HomeFragment extends BaseFragment {
                             // the list is refreshed after a 200 with a body.
                             if (pushData1.getCode() == 2000) {
                                 if (pushData1.getData() != null) {
-                                    for (Data_Push data_push : pushData1.getData()) {
+                                    for (PushMessage data_push : pushData1.getData()) {
                                         //创建realm实例（获取数据库实例）
                                         Realm instance = DataBaseManager.share(getContext()).getInstance(AppApplication.getInstance().getAppConfig().getUserInfo().getAccount());
                                         //开启事务

@@ -20,12 +20,12 @@ import butterknife.OnClick;
 import com.google.gson.reflect.TypeToken;
 import com.yunzai.app.setting.Settings;
 import com.zenvafen.app.AppApplication;
+import com.zenvafen.app.ContactActivity;
 import com.zenvafen.app.R;
+import com.zenvafen.app.base.BaseFragment;
 import com.zenvafen.app.data.DeptInfo;
 import com.zenvafen.app.data.LinkManInfo;
-import com.zenvafen.app.linkman.DepartmentActivity;
 import com.zenvafen.app.linkman.LinkManDetailsActivity;
-import com.zenvafen.app.linkman.LinkManSearchActivity;
 import com.zenvafen.app.linkman.MyGroupActivity;
 import com.zenvafen.app.linkman.PhoneLinkManActivity;
 import com.zenvafen.app.linkman.adapters.DepartmentListAdapter;
@@ -37,7 +37,7 @@ import com.zenvafen.app.network.business2.oa.MyDeptParam;
 import com.zenvafen.app.network.data.FetchDataCallBack;
 import com.zenvafen.app.network.data.OaDataV3;
 import com.zenvafen.app.utils.ViewUtils;
-import com.zenvafen.app.view.ListViewForScrollView;
+import com.zenvafen.app.view.NoScrollListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,9 +69,9 @@ public class LinkmanFragment extends BaseFragment implements EasyPermissions.Per
     SwipeRefreshLayout refreshLayout;
 
     @Bind(R.id.lvDepartment)
-    ListViewForScrollView lvDepartment;
+    NoScrollListView lvDepartment;
     @Bind(R.id.lvLinkMan)
-    ListViewForScrollView lvLinkMan;
+    NoScrollListView lvLinkMan;
 
     @Bind(R.id.btnTest)
     Button btnTest;
@@ -110,16 +110,18 @@ public class LinkmanFragment extends BaseFragment implements EasyPermissions.Per
                 break;
 
             case R.id.schoolLayout:
-                // Opens DepartmentActivity with an empty deptId and type and the app's short name
-                // as the title. DepartmentClick passes a chosen department's values instead.
-                Intent intent = new Intent(getActivity(), DepartmentActivity.class);
+                // Opens the contacts by department with an empty deptId and type and the app's
+                // short name as the title; DepartmentClick passes a chosen department's values
+                // instead. ContactActivity, that screen, starts at the user's own department with
+                // its own picker and search, and reads none of these extras.
+                Intent intent = new Intent(getActivity(), ContactActivity.class);
                 intent.putExtra("title", Settings.getInstance().appShotName());
                 intent.putExtra("deptId", "");
                 intent.putExtra("type", "");
                 startActivity(intent);
                 break;
             case R.id.searchLayout:
-                startActivity(LinkManSearchActivity.class);
+                startActivity(ContactActivity.class);
                 break;
         }
     }
@@ -280,7 +282,7 @@ public class LinkmanFragment extends BaseFragment implements EasyPermissions.Per
 
     @Override
     public void DepartmentClick(DeptInfo deptInfo) {
-        Intent intent = new Intent(getActivity(), DepartmentActivity.class);
+        Intent intent = new Intent(getActivity(), ContactActivity.class);
         intent.putExtra("title", deptInfo.getDeptName());
         intent.putExtra("deptId", deptInfo.getDeptId());
         intent.putExtra("type", deptInfo.getType());

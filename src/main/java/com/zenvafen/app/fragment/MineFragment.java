@@ -21,21 +21,23 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.yunzai.app.setting.Settings;
+import com.zenvafen.app.AboutActivity;
+import com.zenvafen.app.AboutMeActivity;
 import com.zenvafen.app.AppApplication;
 import com.zenvafen.app.R;
+import com.zenvafen.app.base.BaseFragment;
 import com.zenvafen.app.adapter.MineListAdapter;
-import com.zenvafen.app.mine.AboutActivity;
-import com.zenvafen.app.mine.PersonalCenterActivity;
 import com.zenvafen.app.mine.SettingsActivity;
 import com.zenvafen.app.network.ImageNetWorkCallBack;
 import com.zenvafen.app.network.NetWorkManager;
 import com.zenvafen.app.utils.FileUtil;
-import com.zenvafen.app.utils.ShareUtil;
-import com.zenvafen.app.view.CircleImageView;
 import com.zenvafen.app.view.CircleRelativeLayout;
-import com.zenvafen.app.view.ListViewForScrollView;
+import com.zenvafen.app.view.NoScrollListView;
 import com.zenvafen.app.view.imagepicker.ImagePicker;
 import com.zenvafen.appupdate.AppCheckUpManagers;
+import com.zenvafen.lib.utils.ShareUtil;
+
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import com.zenvafen.lib.data.UserInfo;
 
@@ -50,7 +52,7 @@ public class MineFragment extends BaseFragment implements MineListAdapter.MenuCl
     @Bind(R.id.ivUserIcon) CircleImageView ivUserIcon;
     @Bind(R.id.tvLoginName) TextView tvLoginName;
     @Bind(R.id.tvRole) TextView tvRole;
-    @Bind(R.id.mineMenuListView) ListViewForScrollView mineMenuListView;
+    @Bind(R.id.mineMenuListView) NoScrollListView mineMenuListView;
     @Bind(R.id.default_head_photo) TextView default_head_photo;
     @Bind(R.id.user_head_photo_layout) CircleRelativeLayout user_head_photo_layout;
 
@@ -166,7 +168,7 @@ public class MineFragment extends BaseFragment implements MineListAdapter.MenuCl
                 startActivity(new Intent(getActivity(), SettingsActivity.class));
                 break;
             case R.string.mine_list_personal://个人中心
-                startActivity(new Intent(getActivity(), PersonalCenterActivity.class));
+                startActivity(new Intent(getActivity(), AboutMeActivity.class));
                 break;
             case R.string.mine_list_share://分享
                 // Share text is the app name followed by the update download URL.

@@ -13,9 +13,9 @@ import com.google.gson.reflect.TypeToken;
 import com.zenvafen.app.AppApplication;
 import com.zenvafen.app.R;
 import com.zenvafen.app.base.BaseNavigationAdapterActivity;
+import com.zenvafen.app.netdata.ModifyPassword;
+import com.zenvafen.app.netdata.ModifyPassword.ModifyPasswordParam;
 import com.zenvafen.app.network.NetWorkManager2;
-import com.zenvafen.app.network.business.ModifyPassword;
-import com.zenvafen.app.network.business2.oa.ModifyPasswordParam;
 import com.zenvafen.app.network.data.FetchDataCallBack;
 import com.zenvafen.app.network.data.OaDataV3;
 

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.donkingliang.imageselector.utils.ImageSelector;
 import com.zenvafen.app.AppApplication;
+import com.zenvafen.app.AtSignConfirmActivity;
 import com.zenvafen.app.R;
 import com.zenvafen.app.base.BaseNavigationAdapterActivity;
 import com.zenvafen.app.utils.BlurUtils;
@@ -92,7 +93,7 @@ public class SettingImageActivity extends BaseNavigationAdapterActivity {
         if (requestCode == REQUEST_CODE && data != null) {
             ArrayList<String> images = data.getStringArrayListExtra("select_result");
            uri = Uri.parse(images.get(0));
-            Bitmap bitmap = BlurUtils.blur(this, FileUtil.getLoacalBitmap(images.get(0)));
+            Bitmap bitmap = BlurUtils.blur(this, AtSignConfirmActivity.getLoacalBitmap(images.get(0)));
             mBlurImage.setImageBitmap(bitmap);
             File file = new File(images.get(0));
             Glide.with(this).load(file).into(mOriginImage);

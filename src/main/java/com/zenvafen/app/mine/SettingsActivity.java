@@ -14,25 +14,24 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.zenvafen.app.AboutActivity;
 import com.zenvafen.app.AppApplication;
+import com.zenvafen.app.AtSignConfirmActivity;
 import com.zenvafen.app.LoginActivity;
 import com.zenvafen.app.R;
 import com.zenvafen.app.base.BaseNavigationAdapterActivity;
 import com.zenvafen.app.network.NetWorkManager2;
-import com.zenvafen.app.network.business2.oa.UpDeviceTokenParam;
 import com.zenvafen.app.network.data.FetchDataCallBack;
 import com.zenvafen.app.utils.FileCacheUtils;
-import com.zenvafen.app.utils.FileUtil;
-import com.zenvafen.app.utils.PackageManagerUtil;
-import com.zenvafen.app.view.NormalDialog;
+import com.zenvafen.app.view.HintDialog;
 import com.zenvafen.appupdate.AppCheckUpManagers;
+import com.zenvafen.lib.utils.Utils;
 import com.zenvafen.push.PushManager;
 import com.zenvafen.push.common.SPUtils;
+import com.zenvafen.push.data.UpDeviceTokenParam;
 
 import java.io.File;
 import java.text.DecimalFormat;
-import java.util.ArrayList;
-import java.util.HashMap;
 
 public class SettingsActivity extends
 		BaseNavigationAdapterActivity {
@@ -56,7 +55,6 @@ public class SettingsActivity extends
 	@Bind(R.id.headImg)
 	ImageView headImg;
 
-	private ArrayList<HashMap<String, Object>> items;
 	private String packageName = "com.zenvafen";
 	private int versionCode = 0;
 	private Intent intent;
@@ -116,15 +114,7 @@ public class SettingsActivity extends
 
 	private void checkFaceDiscernUpDate(){
 		//获取包信息
-		items = new ArrayList<>();
-		items = PackageManagerUtil.getItems(this);
-		if (items.size()>0 && items != null){
-			for (HashMap<String, Object> item : items) {
-				if (item.get("packageName").equals(packageName)) {
-					versionCode = item.get("versionCode").hashCode();
-				}
-			}
-		}
+		versionCode = Utils.getVersionCode(this, packageName);
 		AppCheckUpManagers.getInstance().checkup(this, packageName, versionCode, getResources().getString(R.string.face_name));
 	}
 
@@ -132,7 +122,7 @@ public class SettingsActivity extends
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 	 	if (resultCode == RESULT_OK&&requestCode == 1000){
 			filePath = intent.getStringExtra("photoPath");
-			headImg.setImageBitmap(FileUtil.getLoacalBitmap(filePath));
+			headImg.setImageBitmap(AtSignConfirmActivity.getLoacalBitmap(filePath));
 		}
 	}
 
@@ -192,7 +182,7 @@ public class SettingsActivity extends
 
 
 	private void setClearCache() {
-		final NormalDialog normalDialog = new NormalDialog(this);
+		final HintDialog normalDialog = new HintDialog(this);
 		normalDialog.setTitle(R.string.text_hint);
 		normalDialog.setMessage(R.string.hint_clear_cache);
 		normalDialog.setPositiveButton(this.getResources().getString(R.string.btn_ok),
@@ -218,7 +208,7 @@ public class SettingsActivity extends
 	}
 
 	private void exitLogin() {
-		final NormalDialog normalDialog = new NormalDialog(this);
+		final HintDialog normalDialog = new HintDialog(this);
 		normalDialog.setTitle(R.string.text_hint);
 		normalDialog.setMessage(R.string.hint_exit_login);
 		normalDialog.setPositiveButton(this.getResources().getString(R.string.btn_ok),

@@ -2,6 +2,7 @@ package com.zenvafen.app.netdata;
 
 import com.zenvafen.app.MainApplication;
 import com.zenvafen.app.lornedex.netdata.RequestV3;
+import com.zenvafen.app.network.data.FetchDataParamV3;
 import com.zenvafen.lib.data.manager.DataManager;
 
 import org.jetbrains.annotations.Nullable;
@@ -18,9 +19,9 @@ public class ModifyPassword {
     }
 
     /**
-     * 请求参数
+     * 请求参数; also the other version's call (NetWorkManager2.fetchApiV3), with the setters.
      */
-    public static class ModifyPasswordParam {
+    public static class ModifyPasswordParam implements FetchDataParamV3 {
 
         private String oldPassword;
         private String password;
@@ -41,6 +42,39 @@ public class ModifyPassword {
             this.password = password;
             this.account = DataManager.getDBUserInfo().getAccount();
         }
+
+        public void setOldPassword(String oldPassword) {
+            this.oldPassword = oldPassword;
+        }
+
+        public void setPassword(String password) {
+            this.password = password;
+        }
+
+        public void setAccount(String account) {
+            this.account = account;
+        }
+
+        @Override
+        public String interName() {
+            return "com.zenvafen.pitcher.portal.api.PortalUserInfoService";
+        }
+
+        @Override
+        public String methodName() {
+            return "updatePassword";
+        }
+
+        @Override
+        public Object params() {
+            return this;
+        }
+    }
+
+    /**
+     * The data of the answer: updatePassword answers none, only err_code and err_msg.
+     */
+    public static class ModifyPasswordData {
     }
 
 }

@@ -9,7 +9,8 @@ import android.widget.TextView;
 import com.zenvafen.app.R;
 
 /**
- * A hint with one button. It shows as soon as it is made; setting its texts and button fills it.
+ * A hint with one button, or two when a negative button is set. It shows as soon as it is made;
+ * setting its texts and buttons fills it.
  */
 public class HintDialog {
 
@@ -17,6 +18,7 @@ public class HintDialog {
     private final TextView tvTitle;
     private final TextView tvMessage;
     private final Button btnPositive;
+    private final Button btnNegative;
 
     public HintDialog(Context context) {
         dialog = new AlertDialog.Builder(context).create();
@@ -25,6 +27,7 @@ public class HintDialog {
         tvTitle = (TextView) dialog.findViewById(R.id.tvHintTitle);
         tvMessage = (TextView) dialog.findViewById(R.id.tvHintMessage);
         btnPositive = (Button) dialog.findViewById(R.id.btnHintPositive);
+        btnNegative = (Button) dialog.findViewById(R.id.btnHintNegative);
     }
 
     public void setTitle(int resId) {
@@ -39,9 +42,19 @@ public class HintDialog {
         tvMessage.setText(message);
     }
 
+    public void setMessage(int resId) {
+        tvMessage.setText(resId);
+    }
+
     public void setPositiveButton(String text, View.OnClickListener listener) {
         btnPositive.setText(text);
         btnPositive.setOnClickListener(listener);
+    }
+
+    public void setNegativeButton(String text, View.OnClickListener listener) {
+        btnNegative.setText(text);
+        btnNegative.setOnClickListener(listener);
+        btnNegative.setVisibility(View.VISIBLE);
     }
 
     public void dismiss() {

@@ -1,5 +1,6 @@
 package com.zenvafen.push.data;
 
+import com.zenvafen.app.network.data.FetchDataParam;
 import com.zenvafen.push.common.PushFetchDataParam;
 
 import java.util.LinkedHashMap;
@@ -7,9 +8,10 @@ import java.util.Map;
 
 /**
  * The vendor push token of this device for the user, posted to the user's OA host (set by
- * setUrl, e.g. "http://oa.example/"). enable: 1 push on, 0 off (logout), -1 unchanged.
+ * setUrl, e.g. "http://oa.example/"). enable: 1 push on, 0 off (logout), -1 unchanged. Sent by
+ * the push stack (OkHttpPush) and, at logout, by NetWorkManager2.upDeviceToken.
  */
-public class UpDeviceTokenParam implements PushFetchDataParam {
+public class UpDeviceTokenParam implements PushFetchDataParam, FetchDataParam {
 
     private String url;
     private String userId;
