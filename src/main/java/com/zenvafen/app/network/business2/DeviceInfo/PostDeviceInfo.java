@@ -1,40 +1,16 @@
 package com.zenvafen.app.network.business2.DeviceInfo;
 
+import com.google.gson.Gson;
 import com.zenvafen.app.network.data.FetchDataParam;
+import com.zenvafen.push.data.UpdateDeviceInfo;
 
-import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends the phone's id (MD5 of its IMEI), system and model to the company API.
+ * Sends the phone's id (MD5 of its IMEI), system and model to the company API: the device body the
+ * push platform gets too.
  */
-public class PostDeviceInfo implements FetchDataParam {
-
-    private String deviceId;
-    private String systemName;
-    private String systemVersion;
-    private String deviceName;
-    private String deviceModel;
-
-    public void setDeviceId(String deviceId) {
-        this.deviceId = deviceId;
-    }
-
-    public void setSystemName(String systemName) {
-        this.systemName = systemName;
-    }
-
-    public void setSystemVersion(String systemVersion) {
-        this.systemVersion = systemVersion;
-    }
-
-    public void setDeviceName(String deviceName) {
-        this.deviceName = deviceName;
-    }
-
-    public void setDeviceModel(String deviceModel) {
-        this.deviceModel = deviceModel;
-    }
+public class PostDeviceInfo extends UpdateDeviceInfo implements FetchDataParam {
 
     @Override
     public String method() {
@@ -48,12 +24,6 @@ public class PostDeviceInfo implements FetchDataParam {
 
     @Override
     public Map params() {
-        Map<String, String> params = new HashMap<>();
-        params.put("deviceId", deviceId);
-        params.put("systemName", systemName);
-        params.put("systemVersion", systemVersion);
-        params.put("deviceName", deviceName);
-        params.put("deviceModel", deviceModel);
-        return params;
+        return new Gson().fromJson(toString(), Map.class);
     }
 }
