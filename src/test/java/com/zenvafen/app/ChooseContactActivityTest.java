@@ -26,6 +26,7 @@ public class ChooseContactActivityTest {
         send.findViewById(R.id.addlinkman).performClick();
         ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult pick = shadowOf(send).getNextStartedActivityForResult();
+        assertEquals(ChooseContactActivity.class.getName(), pick.intent.getComponent().getClassName());
 
         ChooseContactActivity choose = Robolectric.buildActivity(ChooseContactActivity.class, pick.intent).setup().get();
         ListView list = ((PullToRefreshListView) choose.findViewById(R.id.listview)).getRefreshableView();

@@ -36,9 +36,7 @@ public class ContactActivityTest {
         main.findViewById(R.id.tab_find).performClick();
         ShadowLooper.idleMainLooper();
         main.findViewById(R.id.contactItem).performClick();
-        Intent next = shadowOf(main).getNextStartedActivity();
-
-        ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class, next).setup().get();
+        ContactActivity contacts = Apps.started(main, ContactActivity.class);
         ListView list = list(contacts);
         Wait.until(() -> row(list, "李同学") > 0);   // 信息工程系 and its class
         ((EditText) contacts.findViewById(R.id.searchEdit)).setText("李");
@@ -68,6 +66,24 @@ public class ContactActivityTest {
         Wait.until(() -> row(list, "张主任") > 0);
         assertEquals(-1, row(list, "王老师"));
         assertEquals("学院办公室", ((TextView) contacts.findViewById(R.id.selectePartment)).getText().toString());
+    }
+
+    @Test
+    public void aDepartmentPickedAfterTheLastPageListsItsPeople() throws Exception {
+        LoginActivityTest.login("office01", "123456");
+        ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        PullToRefreshListView pull = (PullToRefreshListView) contacts.findViewById(R.id.listview);
+        ListView list = list(contacts);
+        Wait.until(() -> row(list, "张主任") > 0);
+        Apps.pullUp(pull);   // past the last page: nothing more
+        Wait.until(() -> !pull.isRefreshing());
+        contacts.findViewById(R.id.selectePartment).performClick();
+        ShadowLooper.idleMainLooper();
+        Wait.until(() -> ShadowDialog.getLatestDialog() instanceof BottomDialog);
+        ListView departments = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        departments.performItemClick(null, 0, 0);   // 交通职业技术学院
+        departments.performItemClick(null, 0, 0);   // (全部)
+        Wait.until(() -> row(list, "李同学") > 0 && row(list, "王老师") > 0 && row(list, "张主任") > 0);
     }
 
     static ListView list(Activity activity) {

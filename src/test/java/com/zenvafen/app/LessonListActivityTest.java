@@ -1,9 +1,7 @@
 package com.zenvafen.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -14,7 +12,6 @@ import com.zenvafen.app.netdata.QueryKcxx;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,9 +26,8 @@ public class LessonListActivityTest {
         assertEquals("第9周", Apps.text(list.getAdapter(), 9, list, R.id.text));
 
         list.performItemClick(list.getAdapter().getView(9, null, list), 9, 9);
-        Intent next = shadowOf(weeks).getNextStartedActivity();
-        assertEquals("第9周", next.getStringExtra(LessonListByWeekActivity.Companion.getKEY_TITLE()));
-        LessonListByWeekActivity week = Robolectric.buildActivity(LessonListByWeekActivity.class, next).setup().get();
+        LessonListByWeekActivity week = Apps.started(weeks, LessonListByWeekActivity.class);
+        assertEquals("第9周", week.getIntent().getStringExtra(LessonListByWeekActivity.Companion.getKEY_TITLE()));
         ExpandableListView days = (ExpandableListView) week.findViewById(R.id.listView);
         ExpandableListAdapter adapter = days.getExpandableListAdapter();
         Wait.until(() -> adapter.getGroupCount() == 7);

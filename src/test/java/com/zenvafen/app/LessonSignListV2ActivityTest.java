@@ -2,6 +2,7 @@ package com.zenvafen.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,6 +18,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,10 +30,14 @@ public class LessonSignListV2ActivityTest {
         TestServer.get().setClock(System::currentTimeMillis);
     }
 
-    /** The lesson sign screen of the logged-in user, once this week's lessons are in. */
+    /**
+     * The lesson sign screen of the logged-in user, once it has loaded: this week's lessons and the
+     * user's face info have both come (the screen's progress dialog is gone only then).
+     */
     static LessonSignListV2Activity lessons() throws InterruptedException {
         LessonSignListV2Activity screen = Apps.open(AppItem.Text.APP_LESSON_SIGN, LessonSignListV2Activity.class);
-        Wait.until(() -> screen.listView.getExpandableListAdapter().getGroupCount() > 0);
+        Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(screen.listView.getExpandableListAdapter().getGroupCount() > 0);
         return screen;
     }
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -62,7 +61,7 @@ public class LessonSignV2ActivityTest {
         LessonSignListV2ActivityTest.lesson(list, 1, 0).findViewById(R.id.signIn).performClick();
         Wait.until(() -> shadowOf(list).peekNextStartedActivity() != null);
 
-        LessonSignV2Activity sign = Robolectric.buildActivity(LessonSignV2Activity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        LessonSignV2Activity sign = Apps.started(list, LessonSignV2Activity.class);
         ShadowLooper.idleMainLooper();
         assertEquals("石家庄市", ((TextView) sign.findViewById(R.id.positionTv)).getText().toString());
 

@@ -39,7 +39,7 @@ public class MsgDetailActivityTest {
         detail.findViewById(R.id.reply).performClick();
         ShadowLooper.idleMainLooper();
 
-        SendMsgActivity reply = Robolectric.buildActivity(SendMsgActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        SendMsgActivity reply = Apps.started(detail, SendMsgActivity.class);
         FlowLayout receivers = (FlowLayout) reply.findViewById(R.id.flowLayout);
         assertEquals("张主任", ((TextView) receivers.getChildAt(1).findViewById(R.id.text)).getText().toString());
         assertEquals("回复:\"期末工作安排\"", ((EditText) reply.findViewById(R.id.ed_title)).getText().toString());
@@ -90,7 +90,7 @@ public class MsgDetailActivityTest {
         ListView inbox = MessageActivityTest.list(messages);
         Wait.until(() -> MessageActivityTest.row(inbox, title) > 0);
         inbox.performItemClick(null, MessageActivityTest.row(inbox, title), 0);
-        MsgDetailActivity detail = Robolectric.buildActivity(MsgDetailActivity.class, shadowOf(messages).getNextStartedActivity()).setup().get();
+        MsgDetailActivity detail = Apps.started(messages, MsgDetailActivity.class);
         ListView annexes = (ListView) detail.findViewById(R.id.annexListView);
         Wait.until(() -> annexes.getAdapter().getCount() == 1);
         return detail;

@@ -1,7 +1,6 @@
 package com.zenvafen.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.GridView;
@@ -33,7 +32,7 @@ public class MyWeathersActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView consult = (GridView) main.findViewById(R.id.myConsult);
         consult.performItemClick(consult.getAdapter().getView(3, null, consult), 3, 0);   // 天气
-        MyWeathersActivity weather = Robolectric.buildActivity(MyWeathersActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        MyWeathersActivity weather = Apps.started(main, MyWeathersActivity.class);
         Wait.until(() -> weather.findViewById(R.id.progress).getVisibility() == View.GONE);
 
         assertEquals("晴", text(weather, R.id.weather));

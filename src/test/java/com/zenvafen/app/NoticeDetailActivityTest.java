@@ -55,8 +55,7 @@ public class NoticeDetailActivityTest {
         assertEquals("0", tapped.getStatus());
 
         list.getInnerListView().performItemClick(null, 1, 0);
-        Intent intent = shadowOf(controller.get()).getNextStartedActivity();
-        NoticeDetailV2Activity detail = Robolectric.buildActivity(NoticeDetailV2Activity.class, intent).setup().get();
+        NoticeDetailV2Activity detail = Apps.started(controller.get(), NoticeDetailV2Activity.class);
         TextView author = (TextView) detail.findViewById(R.id.author);
         Wait.until(() -> "集团安全部".equals(author.getText().toString()));
         assertEquals(1, ((ListView) detail.findViewById(R.id.annexListView)).getCount());

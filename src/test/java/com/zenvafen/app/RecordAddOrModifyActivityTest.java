@@ -41,8 +41,7 @@ public class RecordAddOrModifyActivityTest {
         int before = list.getAdapter().getCount();   // this month's notes so far
 
         records.findViewById(R.id.activity_title_rightimg).performClick();   // '+'
-        RecordAddOrModifyActivity add = Robolectric.buildActivity(RecordAddOrModifyActivity.class,
-                shadowOf(records).getNextStartedActivity()).setup().get();
+        RecordAddOrModifyActivity add = Apps.started(records, RecordAddOrModifyActivity.class);
         pick(add.findViewById(R.id.startTime), 14, 30);   // today
         pick(add.findViewById(R.id.endTime), 15, 30);
         ((EditText) add.findViewById(R.id.content)).setText("交期末试卷");
@@ -67,8 +66,7 @@ public class RecordAddOrModifyActivityTest {
 
         // a tap opens it for editing; the times stay as they were
         list.performItemClick(null, row, row);
-        RecordAddOrModifyActivity edit = Robolectric.buildActivity(RecordAddOrModifyActivity.class,
-                shadowOf(records).getNextStartedActivity()).setup().get();
+        RecordAddOrModifyActivity edit = Apps.started(records, RecordAddOrModifyActivity.class);
         assertEquals(TimeFormatUtil.yMdHm.format(start.getTime()), ((EditText) edit.findViewById(R.id.startTime)).getText().toString());
         ((EditText) edit.findViewById(R.id.content)).setText("交期末试卷和成绩");
         edit.findViewById(R.id.activity_title_rightimg).performClick();

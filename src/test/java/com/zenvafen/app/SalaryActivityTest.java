@@ -2,9 +2,7 @@ package com.zenvafen.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,7 +11,6 @@ import com.zenvafen.app.netdata.GetSalaryByAccountAndTime.GetSalaryByAccountAndT
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -50,10 +47,9 @@ public class SalaryActivityTest {
         assertTrue(Apps.text(list.getAdapter(), 1, list, R.id.shouldSalary).startsWith("应发合计:"));
 
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        Intent details = shadowOf(salary).getNextStartedActivity();
-        SalaryDetailsActivity detailsScreen = Robolectric.buildActivity(SalaryDetailsActivity.class, details).setup().get();
+        SalaryDetailsActivity detailsScreen = Apps.started(salary, SalaryDetailsActivity.class);
         @SuppressWarnings("unchecked")
-        List<SalarysBean> items = (List<SalarysBean>) details.getSerializableExtra(SalaryDetailsActivity.SALARYDETAILS_DATA);
+        List<SalarysBean> items = (List<SalarysBean>) detailsScreen.getIntent().getSerializableExtra(SalaryDetailsActivity.SALARYDETAILS_DATA);
         assertEquals(9, ((ListView) detailsScreen.findViewById(R.id.salaryInfoListView)).getAdapter().getCount());
         assertEquals("基础工资", items.get(0).getWageItem());
         ShadowLooper.idleMainLooper();

@@ -32,7 +32,7 @@ public class WebActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView consult = (GridView) main.findViewById(R.id.myConsult);
         consult.performItemClick(consult.getAdapter().getView(2, null, consult), 2, 0);   // 新闻
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        WebActivity web = Apps.started(main, WebActivity.class);
         WebView view = (WebView) web.findViewById(R.id.webView);
         String page = shadowOf(view).getLastLoadedUrl();
         assertEquals(TestServer.get().baseUrl() + "annex/mobileweb/news", page);

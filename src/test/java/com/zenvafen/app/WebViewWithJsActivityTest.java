@@ -36,7 +36,7 @@ public class WebViewWithJsActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         GridView learn = (GridView) main.findViewById(R.id.myLearn);
         learn.performItemClick(learn.getAdapter().getView(0, null, learn), 0, 0);   // 课程工具
-        page = Robolectric.buildActivity(WebViewWithJsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        page = Apps.started(main, WebViewWithJsActivity.class);
         assertEquals(TestServer.get().baseUrl() + "annex/mobileweb/classroom", shadowOf(page.webView).getLastLoadedUrl());
     }
 

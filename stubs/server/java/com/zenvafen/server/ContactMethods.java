@@ -27,7 +27,8 @@ final class ContactMethods {
         });
 
         // params deptId, pageIndex (from 0), pageSize -> data[]{account, name, mobilePhone, officePhone,
-        // deptName}: the users of the department and of the departments under it
+        // deptName}: the users of the department and of the departments under it; past the last
+        // page 2001 without data, which ContactFragment2 reads as "no such page"
         server.register(PORTAL_CONTACTS, "listContactsV2", (account, systemIds, params) -> {
             List<String> deptIds = new ArrayList<String>();
             Store.Dept dept = store.dept(V3Method.str(params, "deptId"));
@@ -50,7 +51,10 @@ final class ContactMethods {
                 o.addProperty("deptName", u.getDeptName());
                 data.add(o);
             }
-            JsonObject payload = data.size() == 0 ? LocalServer.noData() : new JsonObject();
+            if (data.size() == 0) {
+                return LocalServer.noData();
+            }
+            JsonObject payload = new JsonObject();
             payload.add("data", data);
             return payload;
         });

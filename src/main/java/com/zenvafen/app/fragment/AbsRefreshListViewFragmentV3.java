@@ -104,8 +104,8 @@ public abstract class AbsRefreshListViewFragmentV3<T> extends AppFragment {
     private ICallbackListener<T> callbackListener = getICallbackListener();
 
     protected void changeFrontPageArea() {
-        // Pulling down from page 1 stays on page 1; page 2 becomes 1.
-        if (pageIndex != 1)
+        // Pulling down from the first page (0) stays on it; any other page goes back one.
+        if (pageIndex > 0)
             pageIndex--;
     }
 
