@@ -404,6 +404,7 @@ public class CalendarView extends ImageView {
 	}
 
 	public void setOnCellTouchListener(OnCellTouchListener p) {
+		mOnCellTouchListener = p;
 	}
 
 	@Override
