@@ -5,7 +5,7 @@ import java.util.Map;
 
 /**
  * The vendor push token of this device, posted to the push platform's company API (whose address
- * OkHttpPush puts before url()).
+ * OkHttpPush puts before url()). A value left null is not sent.
  */
 public class DeviecToken implements PushFetchDataParam {
 
@@ -36,7 +36,7 @@ public class DeviecToken implements PushFetchDataParam {
     }
 
     @Override
-    public Map params() {
+    public Map<String, Object> params() {
         Map<String, Object> params = new LinkedHashMap<>();
         params.put("deviceId", deviceId);
         params.put("deviceToken", deviceToken);

@@ -1,20 +1,17 @@
 package com.zenvafen.push.data;
 
-import com.zenvafen.push.common.PushFetchDataParam;
+import com.zenvafen.push.common.DeviecToken;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * The vendor push token of this device for the user, posted to the user's OA host (set by
  * setUrl, e.g. "http://oa.example/"). enable: 1 push on, 0 off (logout), -1 unchanged.
  */
-public class UpDeviceTokenParam implements PushFetchDataParam {
+public class UpDeviceTokenParam extends DeviecToken {
 
     private String url;
     private String userId;
-    private String deviceToken;
-    private Integer tokenType;
     private int enable;
 
     public void setUrl(String url) {
@@ -23,14 +20,6 @@ public class UpDeviceTokenParam implements PushFetchDataParam {
 
     public void setUserId(String userId) {
         this.userId = userId;
-    }
-
-    public void setDeviceToken(String deviceToken) {
-        this.deviceToken = deviceToken;
-    }
-
-    public void setTokenType(Integer tokenType) {
-        this.tokenType = tokenType;
     }
 
     public void setEnable(int enable) {
@@ -43,16 +32,9 @@ public class UpDeviceTokenParam implements PushFetchDataParam {
     }
 
     @Override
-    public String method() {
-        return "POST";
-    }
-
-    @Override
-    public Map params() {
-        Map<String, Object> params = new LinkedHashMap<>();
+    public Map<String, Object> params() {
+        Map<String, Object> params = super.params();
         params.put("userId", userId);
-        params.put("deviceToken", deviceToken);
-        params.put("tokenType", tokenType);
         params.put("enable", enable);
         return params;
     }
