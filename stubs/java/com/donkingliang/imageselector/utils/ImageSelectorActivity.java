@@ -23,6 +23,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class ImageSelectorActivity extends Activity {
 
@@ -107,10 +108,7 @@ public class ImageSelectorActivity extends Activity {
     }
 
     private void answer(String... paths) {
-        ArrayList<String> result = new ArrayList<>();
-        for (String path : paths) {
-            result.add(path);
-        }
+        ArrayList<String> result = new ArrayList<>(Arrays.asList(paths));
         setResult(RESULT_OK, new Intent().putStringArrayListExtra(ImageSelector.SELECT_RESULT, result));
         finish();
     }

@@ -1,9 +1,8 @@
 package com.zenvafen.push.data;
 
 import com.zenvafen.app.network.data.FetchDataParam;
-import com.zenvafen.push.common.PushFetchDataParam;
+import com.zenvafen.push.common.DeviecToken;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -11,12 +10,10 @@ import java.util.Map;
  * setUrl, e.g. "http://oa.example/"). enable: 1 push on, 0 off (logout), -1 unchanged. Sent by
  * the push stack (OkHttpPush) and, at logout, by NetWorkManager2.upDeviceToken.
  */
-public class UpDeviceTokenParam implements PushFetchDataParam, FetchDataParam {
+public class UpDeviceTokenParam extends DeviecToken implements FetchDataParam {
 
     private String url;
     private String userId;
-    private String deviceToken;
-    private Integer tokenType;
     private int enable;
 
     public void setUrl(String url) {
@@ -25,14 +22,6 @@ public class UpDeviceTokenParam implements PushFetchDataParam, FetchDataParam {
 
     public void setUserId(String userId) {
         this.userId = userId;
-    }
-
-    public void setDeviceToken(String deviceToken) {
-        this.deviceToken = deviceToken;
-    }
-
-    public void setTokenType(Integer tokenType) {
-        this.tokenType = tokenType;
     }
 
     public void setEnable(int enable) {
@@ -45,16 +34,9 @@ public class UpDeviceTokenParam implements PushFetchDataParam, FetchDataParam {
     }
 
     @Override
-    public String method() {
-        return "POST";
-    }
-
-    @Override
-    public Map params() {
-        Map<String, Object> params = new LinkedHashMap<>();
+    public Map<String, Object> params() {
+        Map<String, Object> params = super.params();
         params.put("userId", userId);
-        params.put("deviceToken", deviceToken);
-        params.put("tokenType", tokenType);
         params.put("enable", enable);
         return params;
     }
