@@ -20,4 +20,16 @@ public class SendJsMsg {
     public void setData(Object data) {
         this.data = data;
     }
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public Object getData() {
+        return data;
+    }
 }

@@ -31,7 +31,7 @@ public class OpenFileUtil {
     /**
      * Mime type for the extension of the path, or any type when the extension is unknown.
      */
-    private static String getMimeType(String path) {
+    public static String getMimeType(String path) {
         int dot = path.lastIndexOf('.');
         String extension = dot < 0 ? "" : path.substring(dot + 1).toLowerCase(Locale.ROOT);
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);

@@ -27,15 +27,15 @@ import butterknife.ButterKnife;
 import com.alibaba.fastjson.JSONObject;
 import com.zenvafen.app.R;
 import com.zenvafen.kiwifruit.superweb.common.PermisionUtils;
-import com.zenvafen.kiwifruit.superweb.common.ToastFactory;
+import com.zenvafen.lib.utils.ToastFactory;
 import com.zenvafen.kiwifruit.superweb.web.appointment.SuperWebPluginHandler;
 import com.zenvafen.kiwifruit.superweb.web.handler.GetDataHandler;
 import com.zenvafen.kiwifruit.superweb.web.handler.GetUserInfoHandler;
 import com.zenvafen.kiwifruit.superweb.web.handler.HttpHandler;
 import com.zenvafen.kiwifruit.superweb.web.handler.SaveDataHandler;
 import com.zenvafen.kiwifruit.superweb.web.handler.WebStatusHandler;
-import com.zenvafen.kiwifruit.superweb.web.view.LineProgressBar;
-import com.zenvafen.kiwifruit.superweb.web.view.WVJBWebView;
+import wendu.dsbridge.view.LineProgressBar;
+import com.zenvafen.lib.view.common.WVJBWebView;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -58,7 +58,7 @@ public class SuperWebActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_super_web);
+        setContentView(R.layout.kiwifruit_activity_super_web);
         ButterKnife.bind(this);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -71,11 +71,11 @@ public class SuperWebActivity extends AppCompatActivity {
         initWebViewSettings();
         url = getIntent().getStringExtra("url");
         if (url == null) {
-            ToastFactory.showShort(this, "url 不能为空");
+            ToastFactory.showTextShortToast(this, "url 不能为空");
         } else {
             registerHandler(pluginHandlers());
             if (!PermisionUtils.verifyStoragePermissions(this)) {
-                ToastFactory.showLong(this, "无存储权限");
+                ToastFactory.showTextLongToast(this, "无存储权限");
             } else {
                 bridgeWebView.loadUrl(url);
             }

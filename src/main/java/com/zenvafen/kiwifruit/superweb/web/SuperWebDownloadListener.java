@@ -12,9 +12,10 @@ import android.support.v7.app.AlertDialog;
 import android.webkit.DownloadListener;
 import android.webkit.URLUtil;
 
-import com.zenvafen.kiwifruit.superweb.common.FileMimeType;
+import com.zenvafen.app.PDFActivity;
 import com.zenvafen.kiwifruit.superweb.common.HDownload;
-import com.zenvafen.kiwifruit.superweb.common.ToastFactory;
+import com.zenvafen.lib.utils.OpenFileUtil;
+import com.zenvafen.lib.utils.ToastFactory;
 
 import java.io.File;
 
@@ -34,8 +35,8 @@ public class SuperWebDownloadListener implements DownloadListener {
         final String urlTemp = url;
         final String fileName = URLUtil.guessFileName(url, contentDisposition, mimeType);
         if (mimeType.equals("application/pdf")) {
-            Intent intent = new Intent(context,SuperPdfViewActivity.class);
-            intent.putExtra("url",url);
+            Intent intent = new Intent(context,PDFActivity.class);
+            intent.putExtra(PDFActivity.INFO,url);
             intent.putExtra("fileName",fileName);
             context.startActivity(intent);
         } else {
@@ -144,11 +145,11 @@ public class SuperWebDownloadListener implements DownloadListener {
             Intent intent = new Intent();
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(file), FileMimeType.mimeType(fileName));
+            intent.setDataAndType(Uri.fromFile(file), OpenFileUtil.getMimeType(fileName));
             try {
                 context.startActivity(intent);
             } catch (Exception e) {
-                ToastFactory.showShort(context, "无法打开该格式文件!");
+                ToastFactory.showTextShortToast(context, "无法打开该格式文件!");
             }
         }
     }

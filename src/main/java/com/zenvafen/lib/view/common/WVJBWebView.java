@@ -29,6 +29,13 @@ import java.util.Map;
  * where a String answer arrives as a JavaScript string and any other answer as its JSON text.
  * Messages for unknown handlers are ignored. JavaScript must be on for the page to reach the
  * bridge.
+ * <p>
+ * The other way, {@link #callHandler} runs the page's
+ * <pre>
+ * window.WVJBHandle("goBackBtnOnclick", data, "n1")
+ * </pre>
+ * and the page answers by posting {responseId: "n1", responseData: answer}; the answer goes to the
+ * callback given to callHandler.
  */
 public class WVJBWebView extends WebView {
 
@@ -41,7 +48,17 @@ public class WVJBWebView extends WebView {
      */
     private static final String CALLBACK_FUNCTION = "window.WVJBCallback";
 
+    /**
+     * Page function that runs a handler the page registered.
+     */
+    private static final String HANDLE_FUNCTION = "window.WVJBHandle";
+
     private final Map<String, WVJBHandler> handlers = new HashMap<>();
+    /**
+     * Callbacks of callHandler waiting for the page's answer, by response id.
+     */
+    private final Map<String, WVJBResponseCallback> responseCallbacks = new HashMap<>();
+    private int responseSeq;
 
     public WVJBWebView(Context context) {
         super(context);
@@ -71,6 +88,29 @@ public class WVJBWebView extends WebView {
     }
 
     /**
+     * Forgets every registered handler and every answer still awaited.
+     */
+    public void clearRegisterHandler() {
+        handlers.clear();
+        responseCallbacks.clear();
+    }
+
+    /**
+     * Calls the page's handler with data (a String goes as a JavaScript string, anything else as
+     * its JSON text); callback, when not null, gets the page's answer.
+     */
+    public void callHandler(String handlerName, Object data, WVJBResponseCallback callback) {
+        String responseId = "null";
+        if (callback != null) {
+            responseId = "n" + (++responseSeq);
+            responseCallbacks.put(responseId, callback);
+            responseId = JSONObject.quote(responseId);
+        }
+        evaluate("if (" + HANDLE_FUNCTION + ") " + HANDLE_FUNCTION + "(" + JSONObject.quote(handlerName)
+                + ", " + scriptValue(data) + ", " + responseId + ");");
+    }
+
+    /**
      * Runs a message from the page on the main thread.
      */
     private void dispatchMessage(String message) {
@@ -79,6 +119,13 @@ public class WVJBWebView extends WebView {
         final String callbackId;
         try {
             JSONObject json = new JSONObject(message);
+            if (json.has("responseId")) {
+                WVJBResponseCallback callback = responseCallbacks.remove(json.getString("responseId"));
+                if (callback != null) {
+                    callback.onResult(json.has("responseData") ? json.get("responseData") : JSONObject.NULL);
+                }
+                return;
+            }
             handlerName = json.optString("handlerName");
             data = json.has("data") ? json.get("data") : JSONObject.NULL;
             callbackId = json.has("callbackId") ? json.getString("callbackId") : null;
@@ -101,9 +148,15 @@ public class WVJBWebView extends WebView {
     }
 
     private void sendResult(String callbackId, Object result) {
-        String value = result instanceof String ? JSONObject.quote((String) result) : String.valueOf(result);
-        final String script = "if (" + CALLBACK_FUNCTION + ") " + CALLBACK_FUNCTION
-                + "(" + JSONObject.quote(callbackId) + ", " + value + ");";
+        evaluate("if (" + CALLBACK_FUNCTION + ") " + CALLBACK_FUNCTION
+                + "(" + JSONObject.quote(callbackId) + ", " + scriptValue(result) + ");");
+    }
+
+    private static String scriptValue(Object value) {
+        return value instanceof String ? JSONObject.quote((String) value) : String.valueOf(value);
+    }
+
+    private void evaluate(final String script) {
         post(new Runnable() {
             @Override
             public void run() {

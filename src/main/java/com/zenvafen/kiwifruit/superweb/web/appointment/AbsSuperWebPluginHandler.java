@@ -4,8 +4,10 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.zenvafen.kiwifruit.superweb.common.ToastFactory;
-import com.zenvafen.kiwifruit.superweb.web.view.WVJBWebView;
+import com.zenvafen.lib.utils.ToastFactory;
+import com.zenvafen.lib.view.common.WVJBWebView;
+
+import wendu.dsbridge.appointment.JsBridgeData;
 
 public abstract class AbsSuperWebPluginHandler implements SuperWebPluginHandler {
     private static final String TAG = AbsSuperWebPluginHandler.class.getSimpleName();
@@ -36,7 +38,7 @@ public abstract class AbsSuperWebPluginHandler implements SuperWebPluginHandler 
                         new MyAsyncTask().execute(data, callback);
                     }
                 } else {
-                    ToastFactory.showShort(context, name() + ":JS请传递String类型数据");
+                    ToastFactory.showTextShortToast(context, name() + ":JS请传递String类型数据");
                 }
             }
         };

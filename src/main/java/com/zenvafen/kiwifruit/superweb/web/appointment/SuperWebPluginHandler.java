@@ -1,6 +1,6 @@
 package com.zenvafen.kiwifruit.superweb.web.appointment;
 
-import com.zenvafen.kiwifruit.superweb.web.view.WVJBWebView;
+import com.zenvafen.lib.view.common.WVJBWebView;
 
 public interface SuperWebPluginHandler {
     /**

@@ -3,8 +3,8 @@ package com.zenvafen.kiwifruit.superweb.web.handler;
 import android.content.Context;
 
 import com.zenvafen.kiwifruit.superweb.web.appointment.AbsSuperWebPluginHandler;
-import com.zenvafen.kiwifruit.superweb.web.appointment.JsBridgeData;
-import com.zenvafen.kiwifruit.superweb.web.view.WVJBWebView;
+import wendu.dsbridge.appointment.JsBridgeData;
+import com.zenvafen.lib.view.common.WVJBWebView;
 import com.zenvafen.lib.data.UserInfo;
 import com.zenvafen.lib.data.UserInfos;
 import com.zenvafen.lib.data.manager.DataManager;

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.zenvafen.kiwifruit.superweb.web.appointment.AbsSuperWebPluginHandler;
-import com.zenvafen.kiwifruit.superweb.web.appointment.JsBridgeData;
-import com.zenvafen.kiwifruit.superweb.web.view.WVJBWebView;
+import wendu.dsbridge.appointment.JsBridgeData;
+import com.zenvafen.lib.view.common.WVJBWebView;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;

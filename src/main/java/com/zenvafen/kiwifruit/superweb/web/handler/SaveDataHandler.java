@@ -7,8 +7,8 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zenvafen.kiwifruit.superweb.web.appointment.AbsSuperWebPluginHandler;
-import com.zenvafen.kiwifruit.superweb.web.appointment.JsBridgeData;
-import com.zenvafen.kiwifruit.superweb.web.view.WVJBWebView;
+import wendu.dsbridge.appointment.JsBridgeData;
+import com.zenvafen.lib.view.common.WVJBWebView;
 
 public class SaveDataHandler extends AbsSuperWebPluginHandler {
     public static final String SHARED_PREFERENCE_NAME = "JSBridgeData";
