@@ -14,7 +14,7 @@ import com.google.gson.JsonParser;
 import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushManager;
 import com.zenvafen.app.base.BaseActivity;
-import com.zenvafen.push.common.Base64;
+import com.zenvafen.app.utils.Base64;
 import com.zenvafen.push.common.OSUtils;
 
 import java.util.List;
@@ -85,7 +85,9 @@ public class ReceivePushMessageActivity extends BaseActivity {
             if (type == 1) {
                 Log.i(TAG, "推送消息为url类型:" + url);
                 Intent intent = new Intent(this, JsBridgeWebActivity.class);
-                intent.putExtra("url", url);
+                Bundle data = new Bundle();
+                data.putString("url", url);
+                intent.putExtra("bundle", data);
                 startActivity(intent);
             }
         }

@@ -1,10 +1,8 @@
 package wendu.dsbridge.appointment;
 
 /**
- * Given to a JS-bridge method that answers the page later: complete sends the answer to the
- * page's callback.
+ * Answers a page's call of a bridge method: complete hands the answer back to the page.
  */
 public interface CompletionHandler<T> {
-
     void complete(T retValue);
 }
