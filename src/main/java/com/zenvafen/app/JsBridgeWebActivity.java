@@ -9,12 +9,14 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.zenvafen.app.base.BaseJsBridgeWebActivity;
+import com.zenvafen.app.jshandler.YunZaiHandlerV5;
 
 import wendu.dsbridge.DWebView;
 
 /**
  * Shows the page whose address comes in the extra "bundle" (key "url"), with the JS bridge; the
- * bar shows the page's title. Links open in the same page.
+ * bar shows the page's title. Links open in the same page. The page reaches YunZaiHandlerV5's
+ * methods as "YunZaiV5.name".
  */
 public class JsBridgeWebActivity extends BaseJsBridgeWebActivity {
 
@@ -30,6 +32,7 @@ public class JsBridgeWebActivity extends BaseJsBridgeWebActivity {
         WebSettings settings = dWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
+        dWebView.addJavascriptObject(new YunZaiHandlerV5(this), "YunZaiV5");
         dWebView.setWebViewClient(new WebViewClient());
         dWebView.setWebChromeClient(new WebChromeClient() {
             @Override

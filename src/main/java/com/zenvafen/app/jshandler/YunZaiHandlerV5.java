@@ -212,6 +212,7 @@ public class YunZaiHandlerV5 extends AbsApiHandler {
                 context.setRightItems(rightItems);
             }
         });
+        handler.complete(new JsBridgeData(true, "ok").toJSONString());
     }
 
     @JavascriptInterface

@@ -21,15 +21,15 @@ import com.zenvafen.app.network.NetWorkCallBack;
 import com.zenvafen.app.network.NetWorkManager;
 import com.zenvafen.app.network.business.UpReadTime;
 import com.zenvafen.app.utils.FileUtil;
+import com.zenvafen.lib.push.util.MD5Util;
+import com.zenvafen.lib.utils.ToastFactory;
 
 import java.io.File;
 import java.util.Objects;
 
 import okhttp3.Call;
 
-import wendu.dsbridge.common.MD5Tool;
 import wendu.dsbridge.common.OkHttpTool;
-import wendu.dsbridge.common.ToastFactory;
 import wendu.dsbridge.view.LineProgressBar;
 
 public class SuperFileActivityV5 extends BaseNavigationActivity {
@@ -115,7 +115,7 @@ public class SuperFileActivityV5 extends BaseNavigationActivity {
     private void downloadFile(String url, String name) {
         // Cache name is "YZ" + 15 characters of the URL's MD5 hash + "_" + the URL's file name, so
         // each URL maps to one file under Downloads/YZSchool.
-        final File saveFile = new File(new File(this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "YZSchool"), "YZ" + Objects.requireNonNull(MD5Tool.encrypt(url)).substring(8, 23) + "_" + name);
+        final File saveFile = new File(new File(this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "YZSchool"), "YZ" + Objects.requireNonNull(MD5Util.INSTANCE.getMd5(url, 32)).substring(8, 23) + "_" + name);
         filePathTemp = saveFile;
         //判断文件是否下载过
         if (!saveFile.exists()) {
@@ -162,7 +162,7 @@ public class SuperFileActivityV5 extends BaseNavigationActivity {
                         public void run() {
                             progressBar.setProgress(0);
                             progressBar.setVisibility(View.INVISIBLE);
-                            ToastFactory.showShort(SuperFileActivityV5.this, "文件下载失败");
+                            ToastFactory.showTextShortToast(SuperFileActivityV5.this, "文件下载失败");
                         }
                     });
 

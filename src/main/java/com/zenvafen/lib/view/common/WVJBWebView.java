@@ -32,7 +32,7 @@ import java.util.Map;
  * <p>
  * The other way, {@link #callHandler} runs the page's
  * <pre>
- * window.WVJBHandle("goBackBtnOnclick", data, "n1")
+ * window.WVJBCallHandler("goBackBtnOnclick", data, "n1")
  * </pre>
  * and the page answers by posting {responseId: "n1", responseData: answer}; the answer goes to the
  * callback given to callHandler.
@@ -51,7 +51,7 @@ public class WVJBWebView extends WebView {
     /**
      * Page function that runs a handler the page registered.
      */
-    private static final String HANDLE_FUNCTION = "window.WVJBHandle";
+    private static final String HANDLE_FUNCTION = "window.WVJBCallHandler";
 
     private final Map<String, WVJBHandler> handlers = new HashMap<>();
     /**
