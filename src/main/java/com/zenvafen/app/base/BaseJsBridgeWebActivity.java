@@ -3,6 +3,7 @@ package com.zenvafen.app.base;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -135,7 +136,10 @@ public abstract class BaseJsBridgeWebActivity extends BaseNavigationActivity
         }
         Map<String, Object> result = new HashMap<>();
         for (String key : extras.keySet()) {
-            result.put(key, extras.get(key));
+            Object value = extras.get(key);
+            if (!(value instanceof Parcelable)) {   // texts, numbers and lists go to the page; a picture (the scan's) does not
+                result.put(key, value);
+            }
         }
         answer(new JsBridgeData(true, "ok", result));
     }
