@@ -1,27 +1,30 @@
 package wendu.dsbridge.appointment;
 
 import com.google.gson.Gson;
+import com.zenvafen.lib.data.SendJsMsg;
 
 /**
- * The answer a bridge method gives a page: whether it worked, a message and the data, as JSON
- * {"status":true,"msg":"ok","data":...}.
+ * The answer a JS-bridge handler gives the page, {"status", "msg", "data"}: the bridge's
+ * {@link SendJsMsg} with its constructors and its JSON text.
  */
-public class JsBridgeData {
+public class JsBridgeData extends SendJsMsg {
 
-    private boolean status;
-    private String msg;
-    private Object data;
+    public JsBridgeData() {
+    }
 
     public JsBridgeData(boolean status, String msg) {
         this(status, msg, null);
     }
 
     public JsBridgeData(boolean status, String msg, Object data) {
-        this.status = status;
-        this.msg = msg;
-        this.data = data;
+        setStatus(status);
+        setMsg(msg);
+        setData(data);
     }
 
+    /**
+     * The JSON text the page gets; data goes by its fields, so beans without getters keep them.
+     */
     public String toJSONString() {
         return new Gson().toJson(this);
     }
