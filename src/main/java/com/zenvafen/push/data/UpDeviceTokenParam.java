@@ -1,14 +1,16 @@
 package com.zenvafen.push.data;
 
+import com.zenvafen.app.network.data.FetchDataParam;
 import com.zenvafen.push.common.DeviecToken;
 
 import java.util.Map;
 
 /**
  * The vendor push token of this device for the user, posted to the user's OA host (set by
- * setUrl, e.g. "http://oa.example/"). enable: 1 push on, 0 off (logout), -1 unchanged.
+ * setUrl, e.g. "http://oa.example/"). enable: 1 push on, 0 off (logout), -1 unchanged. Sent by
+ * the push stack (OkHttpPush) and, at logout, by NetWorkManager2.upDeviceToken.
  */
-public class UpDeviceTokenParam extends DeviecToken {
+public class UpDeviceTokenParam extends DeviecToken implements FetchDataParam {
 
     private String url;
     private String userId;
