@@ -23,12 +23,10 @@ import wendu.dsbridge.appointment.CompletionHandler;
  * CompletionHandler) answers through the handler; a method taking (Object) answers with what it
  * returns.
  * <p>
- * callHandler("ns.name", args) calls the page's function window.WVJBCallHandler("ns.name", args),
- * args being a JSON array, when the page has that function.
+ * callHandler("ns.name", args) calls the page's handler through WVJBWebView.callHandler, args
+ * going as a JSON array, with no answer awaited.
  */
 public class DWebView extends WVJBWebView {
-
-    private static final String CALL_FUNCTION = "window.WVJBCallHandler";
 
     public DWebView(Context context) {
         super(context);
@@ -72,13 +70,6 @@ public class DWebView extends WVJBWebView {
     }
 
     public void callHandler(String method, Object[] args) {
-        final String script = "if (" + CALL_FUNCTION + ") " + CALL_FUNCTION + "(" + JSONObject.quote(method) + ", "
-                + new Gson().toJson(args) + ");";
-        post(new Runnable() {
-            @Override
-            public void run() {
-                evaluateJavascript(script, null);
-            }
-        });
+        callHandler(method, new Gson().toJsonTree(args), null);
     }
 }

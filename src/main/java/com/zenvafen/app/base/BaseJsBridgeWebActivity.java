@@ -12,6 +12,7 @@ import com.zenvafen.app.R;
 import com.zenvafen.app.linkman.selectlinkman.SelectLinkManDialog;
 import com.zenvafen.app.netdata.ListContactsV2;
 import com.zenvafen.app.view.actionbar.NavigationToolbar;
+import com.zenvafen.lib.utils.ShareUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -112,11 +113,7 @@ public abstract class BaseJsBridgeWebActivity extends BaseNavigationActivity
 
     private void share() {
         String title = activityTitle != null ? activityTitle : dWebView.getTitle();
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_SUBJECT, title);
-        intent.putExtra(Intent.EXTRA_TEXT, title + " " + dWebView.getUrl());
-        startActivity(Intent.createChooser(intent, getString(R.string.web_share)));
+        ShareUtil.shareText(this, title + " " + dWebView.getUrl());
     }
 
     /**

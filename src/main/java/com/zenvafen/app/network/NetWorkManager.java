@@ -11,7 +11,6 @@ import java.io.IOException;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -23,8 +22,6 @@ import okhttp3.ResponseBody;
 public class NetWorkManager {
 
     private static final NetWorkManager ourInstance = new NetWorkManager();
-
-    private final OkHttpClient okHttpClient = new OkHttpClient();
 
     public static NetWorkManager getInstance() {
         return ourInstance;
@@ -55,7 +52,7 @@ public class NetWorkManager {
                 .url(url)
                 .post(RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(request)))
                 .build();
-        okHttpClient.newCall(httpRequest).enqueue(new Callback() {
+        NetWorkManager2.share().okHttpClient.newCall(httpRequest).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 callBack.fail(NetWorkManager2.NETWORK_ERROR);

@@ -46,7 +46,8 @@ public class NetWorkManager2 {
     private static final MediaType JSON = MediaType.parse("application/json");
     private static final NetWorkManager2 ourInstance = new NetWorkManager2();
 
-    private final OkHttpClient okHttpClient = new OkHttpClient();
+    /** One client (and connection pool) for this version's calls, NetWorkManager's too. */
+    final OkHttpClient okHttpClient = new OkHttpClient();
     private final Gson gson = new Gson();
 
     public static NetWorkManager2 share() {
