@@ -37,15 +37,16 @@ class LogInterceptor : Interceptor {
         val response = chain.proceed(request)
         val t2 = System.nanoTime()
         val responseBody = response.body()
-        // string() reads the whole body into memory and can be read only once.
-        val rBodyJsonStr = responseBody?.string()
+        // bytes() reads the whole body into memory and can be read only once.
+        val rBodyBytes = responseBody?.bytes()
+        val rBodyJsonStr = rBodyBytes?.let { String(it, responseBody.contentType()?.charset(Charsets.UTF_8) ?: Charsets.UTF_8) }
 
         // Nanoseconds over 1e6 give milliseconds, so 1234567 ns prints as 1.23.
         Log.i(TAG, "<===接收响应: ${response.request().url()}\n\t返回json: $rBodyJsonStr \n\t耗时: ${format((t2 - t1) / 1e6, 2)}ms")
 
         // The body was consumed above, so rebuild the response with a fresh one
         val builder = response.newBuilder()
-        val newResponse = builder.body(ResponseBody.create(response.body()?.contentType(), rBodyJsonStr!!))
+        val newResponse = builder.body(ResponseBody.create(response.body()?.contentType(), rBodyBytes!!))
                 .build()
         return newResponse
     }
