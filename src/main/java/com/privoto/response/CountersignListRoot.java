@@ -108,7 +108,7 @@ public class CountersignListRoot extends Response {
     /**
      * Mirrors Countersigns field for field. Add new fields to both classes so they stay in step.
      */
-    public static class SonList {
+    public static class SonList implements Serializable {
         private String id;
         private String processInstanceId;
         private String taskId;
