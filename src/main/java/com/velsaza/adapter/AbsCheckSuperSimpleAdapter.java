@@ -27,11 +27,13 @@ public abstract class AbsCheckSuperSimpleAdapter<T> extends SuperSimpleAdapter<T
         for (int viewId : viewIds) {
             View view = viewHolder.get(viewId);
             if (view != null && view instanceof Checkable) {
-                // Any Checkable view is cast to CompoundButton, so checkable views here must be
-                // CompoundButton subclasses.
-                CompoundButton checkableView = (CompoundButton) view;
+                // Any Checkable view is accepted; only CompoundButton subclasses have a
+                // checked-change listener to clear.
+                Checkable checkableView = (Checkable) view;
                 //避免重影等问题
-                checkableView.setOnCheckedChangeListener(null);
+                if (view instanceof CompoundButton) {
+                    ((CompoundButton) view).setOnCheckedChangeListener(null);
+                }
                 checkableView.setChecked(isChecked(position));
             }
         }
