@@ -87,9 +87,9 @@ public abstract class AbsGridAdapter<T> extends AbsAdapter<T> implements View.On
         View view = null;
         for (int i = 0; i < columns; i++) {
             int index = mColumns * pos + i;
-            // Passes the child at the same column slot as the convertView, letting the wrapped
-            // adapter reuse it.
-            view = mAdapter.getView(index, root.getChildAt(i), root);
+            // With a single view type, passes the child at the same column slot as the convertView,
+            // letting the wrapped adapter reuse it.
+            view = mAdapter.getView(index, mAdapter.getViewTypeCount() == 1 ? root.getChildAt(i) : null, root);
             setOnItemClickListenerIfNeed(view, pos, index);
 
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(itemWidth, itemHeight);
@@ -177,12 +177,12 @@ public abstract class AbsGridAdapter<T> extends AbsAdapter<T> implements View.On
 
     @Override
     public long getItemId(int position) {
-        return mAdapter.getItemId(position);
+        return mColumns == 1 ? mAdapter.getItemId(position) : position;
     }
 
     @Override
     public boolean hasStableIds() {
-        return mAdapter.hasStableIds();
+        return mColumns == 1 && mAdapter.hasStableIds();
     }
 
     @Override
@@ -204,12 +204,16 @@ public abstract class AbsGridAdapter<T> extends AbsAdapter<T> implements View.On
 
     @Override
     public boolean isEnabled(int position) {
-        return mAdapter.isEnabled(position);
+        if (mColumns == 1) return mAdapter.isEnabled(position);
+        for (int i = mColumns * position; i < Math.min(mAdapter.getCount(), mColumns * (position + 1)); i++) {
+            if (mAdapter.isEnabled(i)) return true;
+        }
+        return false;
     }
 
     @Override
     public int getItemViewType(int position) {
-        return mAdapter.getItemViewType(position);
+        return mColumns == 1 ? mAdapter.getItemViewType(position) : 0;
     }
 
     @Override
