@@ -178,7 +178,7 @@ public class SuperSimpleAdapter<T> extends BaseAdapter {
 
 	@Override
 	public View getDropDownView(int position, View convertView, ViewGroup parent) {
-		return getView(position, convertView, parent);
+		return createViewFromResource(position, convertView, parent, mDropDownResource);
 	}
 
 	private View createDropDownViewFromResource(int position, View convertView, ViewGroup parent, int dropDownResource) {
