@@ -104,7 +104,7 @@ public class CalendarView extends ImageView {
 		Paint rectPaint = new Paint();
 		rectPaint.setColor(getContext().getResources().getColor(R.color.white));
 		rectPaint.setStyle(Paint.Style.FILL);
-		c.drawRect(getLeft(), getTop(), getRight(), getBottom(), rectPaint);
+		c.drawRect(0, 0, bitmapWidth, bitmapHeight, rectPaint);
 		c.save();
 		setImageBitmap(bitmap);
 		// The weekend columns move with the week start: 5 and 6 when Monday is first, 0 and 6 when
@@ -385,7 +385,8 @@ public class CalendarView extends ImageView {
 			}
 			break;
 		}
-		return super.onTouchEvent(event);
+		super.onTouchEvent(event);
+		return true;
 	}
 
 	/**
