@@ -36,7 +36,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
 
     /**
      * This runs only when the database file is first created, so tables registered later are not
-     * created here. One failure skips the remaining classes.
+     * created here. One failure skips the remaining classes and fails the whole creation.
      */
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase, ConnectionSource connectionSource) {
@@ -46,7 +46,7 @@ public class DBHelper extends OrmLiteSqliteOpenHelper {
             }
         }
         catch (SQLException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
