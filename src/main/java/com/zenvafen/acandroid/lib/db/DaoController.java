@@ -53,19 +53,20 @@ public class DaoController<T> {
      * @throws Exception
      */
     public void addAll(final Collection<T> list) throws Exception {
-        // The inserts run as one batch. A row that fails is only printed and skipped, so the rest
-        // still go in and the caller is not told. Nothing happens when dao is null.
+        // The inserts run as one batch. A row that fails stops the batch and its exception is
+        // passed on to the caller. Nothing happens when dao is null.
         if (dao != null) {
             dao.callBatchTasks(new Callable<Void>() {
 
                 @Override
-                public Void call() {
+                public Void call() throws SQLException {
                     for (T t : list) {
                         try {
                             dao.create(t);
                         }
                         catch (SQLException e) {
                             e.printStackTrace();
+                            throw e;
                         }
                     }
                     return null;
