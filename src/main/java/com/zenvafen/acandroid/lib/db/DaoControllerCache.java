@@ -1,6 +1,7 @@
 package com.zenvafen.acandroid.lib.db;
 
 import java.sql.SQLException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -11,7 +12,7 @@ import java.util.Set;
 
 public final class DaoControllerCache {
 
-    private static Map<Class<?>, DaoController<?>> daoControllerCache = new HashMap<>();
+    private static Map<Class<?>, DaoController<?>> daoControllerCache = Collections.synchronizedMap(new HashMap<>());
 
     private DaoControllerCache() {
     }
