@@ -69,8 +69,9 @@ class HttpModuleImpl implements IHttpModule {
      * Each entry is set on the same client in turn, so a later entry replaces an earlier one.
      */
     private void setBasicAuth(Map<String, String> httpBasic) {
-        // A null or empty map leaves any credentials already on the client unchanged.
+        // A null or empty map clears any credentials already on the client.
         if (httpBasic == null || httpBasic.isEmpty()) {
+            client.clearCredentialsProvider();
             return;
         }
         for (Map.Entry<String, String> entry : httpBasic.entrySet()) {
@@ -129,7 +130,8 @@ class HttpModuleImpl implements IHttpModule {
         // on the next call.
         setBasicAuth(httpBasic);
 
-        // The header is added to the shared client, so it also stays on later requests.
+        // The header is set on the shared client, so an earlier one is removed before each call.
+        client.removeHeader("Content-Type");
         if (header != null && !"".equals(header)) {
             client.addHeader("Content-Type", header);
         }
@@ -190,7 +192,7 @@ class HttpModuleImpl implements IHttpModule {
             public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
 
                 // Decoded with the platform default charset.
-                String response = new String(bytes);
+                String response = bytes == null ? "" : new String(bytes);
                 LogUtil.d(TAG, "返回数据", response);
                 //如果是String类型 直接转换
                 if ((request.getType() == null && request.getClazz() == null)
