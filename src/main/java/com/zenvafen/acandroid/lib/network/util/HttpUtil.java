@@ -12,6 +12,7 @@ import java.io.FileNotFoundException;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -29,7 +30,7 @@ public final class HttpUtil {
         if ((type != REQUEST_TYPE.GET && type != REQUEST_TYPE.DELETE) || params == null) {
             return url;
         }
-        String query = params instanceof RequestParams ? params.toString() : objectToRequestParams(params).toString();
+        String query = params instanceof RequestParams ? params.toString() : encodedQuery(params);
         if (StringUtil.isNullOrEmpty(query)) {
             return url;
         }
@@ -59,6 +60,23 @@ public final class HttpUtil {
             }
         }
         return requestParams;
+    }
+
+    private static String encodedQuery(Object params) {
+        StringBuilder query = new StringBuilder();
+        for (Map.Entry<String, Object> entry : fields(params).entrySet()) {
+            Object value = entry.getValue();
+            if (query.length() > 0) {
+                query.append('&');
+            }
+            try {
+                query.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
+                        .append(URLEncoder.encode(value == null ? "" : String.valueOf(value), "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return query.toString();
     }
 
     private static Map<String, Object> fields(Object params) {
