@@ -172,6 +172,7 @@ public final class AppConfig {
             }
         }
         realm.commitTransaction();
+        realm.close();
     }
 
     public UserInfo getUserInfo() {
@@ -205,6 +206,7 @@ public final class AppConfig {
         appSettingsTable.setValue(gson.toJson(userInfo));
         realm.copyToRealmOrUpdate(appSettingsTable);
         realm.commitTransaction();
+        realm.close();
     }
 
     public String getSystemId() {
@@ -221,6 +223,7 @@ public final class AppConfig {
         appSettingsTable.setValue(systemId);
         realm.copyToRealmOrUpdate(appSettingsTable);
         realm.commitTransaction();
+        realm.close();
     }
 
     /**
@@ -256,6 +259,7 @@ public final class AppConfig {
         appSettingsTable.setValue(json);
         realm.copyToRealmOrUpdate(appSettingsTable);
         realm.commitTransaction();
+        realm.close();
     }
 
     /**
@@ -287,6 +291,7 @@ public final class AppConfig {
         appSettingsTable.setValue(gson.toJson(keyValueInfo));
         realm.copyToRealmOrUpdate(appSettingsTable);
         realm.commitTransaction();
+        realm.close();
     }
 
 }
