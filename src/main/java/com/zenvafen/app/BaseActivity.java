@@ -57,6 +57,7 @@ public abstract class BaseActivity extends com.zenvafen.app.base.BaseActivity im
                 startActivity(intent);
             }
         });
+        dialog.show();
     }
 
     public abstract void initData();

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.zenvafen.app.R;
 
 /**
- * A hint with one button, or two when a negative button is set. It shows as soon as it is made;
- * setting its texts and buttons fills it.
+ * A hint with one button, or two when a negative button is set. It shows as soon as it is made,
+ * and again on show() after a dismiss; setting its texts and buttons fills it.
  */
 public class HintDialog {
 
@@ -55,6 +55,10 @@ public class HintDialog {
         btnNegative.setText(text);
         btnNegative.setOnClickListener(listener);
         btnNegative.setVisibility(View.VISIBLE);
+    }
+
+    public void show() {
+        dialog.show();
     }
 
     public void dismiss() {
