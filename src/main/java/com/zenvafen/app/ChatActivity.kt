@@ -31,6 +31,7 @@ import org.json.JSONObject
 class ChatActivity : AppBackTitleActivity() {
 
     private lateinit var roomReceiver: RoomReceiver
+    private var roomExited = false
 
     override fun getContentView() = R.layout.activity_chat
 
@@ -62,17 +63,19 @@ class ChatActivity : AppBackTitleActivity() {
             if (findViewById<EditText>(R.id.etInput).text.toString().isBlank())
                 toast("请输入内容")
             else {
-                Push.INSTANCE.sendRoomMsg(roomId, SendMsg(dbUserInfo.account, dbUserInfo.realName, findViewById<EditText>(R.id.etInput).text.toString(), System.currentTimeMillis()),
+                val sentText = findViewById<EditText>(R.id.etInput).text.toString()
+                Push.INSTANCE.sendRoomMsg(roomId, SendMsg(dbUserInfo.account, dbUserInfo.realName, sentText, System.currentTimeMillis()),
                         object : IRemoteCallbackListener.Stub() {
                             override fun callback(result: String?) {
                                 // 1002: the message was sent
                                 if (JSONObject(result).getInt("code") == 1002)
                                     runOnUiThread {
                                         LogUtil.d("sendRoomMsg","发送成功")
-                                        adapter.addSrcData(WrapChatResponse(ViewType.ME,dbUserInfo.realName,findViewById<EditText>(R.id.etInput).text.toString(),System.currentTimeMillis()))
+                                        adapter.addSrcData(WrapChatResponse(ViewType.ME,dbUserInfo.realName,sentText,System.currentTimeMillis()))
                                         adapter.notifyDataSetChanged()
                                         listView.smoothScrollToPosition(adapter.srcCount)
-                                        findViewById<EditText>(R.id.etInput).text.clear()
+                                        if (findViewById<EditText>(R.id.etInput).text.toString() == sentText)
+                                            findViewById<EditText>(R.id.etInput).text.clear()
                                     }
                             }
 
@@ -104,6 +107,7 @@ class ChatActivity : AppBackTitleActivity() {
 
     override fun onBackPressed() {
         //注销广播
+        roomExited = true
         unregisterReceiver(roomReceiver)
         Push.INSTANCE.sendExitRoom(roomId, object : IRemoteCallbackListener.Stub() {
             override fun callback(result: String?) {
@@ -111,6 +115,20 @@ class ChatActivity : AppBackTitleActivity() {
             }
         })
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        if (!roomExited) {
+            roomExited = true
+            //注销广播
+            unregisterReceiver(roomReceiver)
+            Push.INSTANCE.sendExitRoom(roomId, object : IRemoteCallbackListener.Stub() {
+                override fun callback(result: String?) {
+
+                }
+            })
+        }
+        super.onDestroy()
     }
 
     private val contactList = mutableListOf<ChatContact>()
@@ -166,8 +184,10 @@ class ChatActivity : AppBackTitleActivity() {
                     1009 -> {
                         gson.fromJson(msg, LeaveRoomResponse::class.java)
                                 .run {
-                                    addDataToAdapter(WrapChatResponse(ViewType.STATUS, contactList.first { it.connectId==this.connectId }.name, "离开房间", System.currentTimeMillis()))
-                                    contactList.remove(contactList.first { it.connectId==this.connectId  })
+                                    contactList.firstOrNull { it.connectId==this.connectId }?.let { contact ->
+                                        addDataToAdapter(WrapChatResponse(ViewType.STATUS, contact.name, "离开房间", System.currentTimeMillis()))
+                                        contactList.remove(contact)
+                                    }
                                 }
                     }
                     // a chat message from another member
