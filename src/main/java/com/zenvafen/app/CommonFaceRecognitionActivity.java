@@ -236,6 +236,8 @@ public class CommonFaceRecognitionActivity extends AppBackTitleActivity {
         rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(aBoolean -> {
             if (aBoolean) {
                 // Must be set before startLocate, which calls it without a null check.
+                if (locateBaiduUtil != null)
+                    locateBaiduUtil.unRegisterLocationListener();
                 locateBaiduUtil = new LocateBaiduUtil(CommonFaceRecognitionActivity.this.getApplication(), new LocateBaiduUtil.IReceiveLocationCallback() {
                     @Override
                     public void receiveSuccess(String address, double jingdu, double weidu) {
@@ -307,6 +309,7 @@ public class CommonFaceRecognitionActivity extends AppBackTitleActivity {
     public void startLocate() {
         if (!NetworkUtil.isNetConnection(this)) {
             ToastFactory.showTextShortToast(this, "请连接网络...");
+            processDialog.dismiss();
             return;
         }
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
