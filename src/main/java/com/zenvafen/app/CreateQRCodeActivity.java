@@ -62,6 +62,7 @@ public abstract class CreateQRCodeActivity extends AppBackTitleActivity {
                 }
             }
         });
+        executorService.shutdown();
     }
 
 
