@@ -88,7 +88,7 @@ public class FindPasswordActivity extends AppBackTitleActivity {
                             new ICallBackDisposable() {
                                 @Override
                                 public void callback(@NotNull Disposable disposable) {
-
+                                    addDisposable(disposable);
                                 }
                             }
                     );
