@@ -74,9 +74,17 @@ public class LauncherActivity extends Activity {
             if (tipDialog.isShowing()) {
                 tipDialog.dismiss();
             }
-            // Each resume without the old app queues another delayed continue message.
+            // Each resume without the old app queues a delayed continue message, replacing any
+            // pending one.
+            handler.removeMessages(KEY_CONTINUE);
             handler.sendMessageDelayed(handler.obtainMessage(KEY_CONTINUE),DELAY);
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeMessages(KEY_CONTINUE);
     }
 
     /**
