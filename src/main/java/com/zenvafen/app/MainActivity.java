@@ -36,6 +36,16 @@ public class MainActivity extends AppCompatActivity {
             DataManager.updateLoginStatus(DataManager.LoginStatus.STATUS_WEAK);
             NetworkKeepConnectReceiver.autoLogin();
         }
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < fragments.length; i++) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (fragments[i] != null) {
+                    transaction.hide(fragments[i]);
+                }
+            }
+            transaction.commit();
+        }
         RadioGroup tabs = (RadioGroup) findViewById(R.id.main_tabs);
         tabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -62,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
         }
         if (fragments[index] == null) {
             fragments[index] = index == 0 ? new AppsFragment() : index == 1 ? new FindFragment() : new SettingFragment();
-            transaction.add(R.id.main_container, fragments[index]);
+            transaction.add(R.id.main_container, fragments[index], "tab" + index);
         } else {
             transaction.show(fragments[index]);
         }
