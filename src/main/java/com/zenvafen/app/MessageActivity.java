@@ -112,7 +112,7 @@ public class MessageActivity extends SegmentedGroupActivity {
         private Comparator<ListReceiverMessageResponse.ListBean> comparator = new Comparator<ListReceiverMessageResponse.ListBean>() {
 
             public int compare(ListReceiverMessageResponse.ListBean lhs, ListReceiverMessageResponse.ListBean rhs) {
-                return (lhs.getMessage().getCreateDate() - rhs.getMessage().getCreateDate() > 0) ? -1 : 1;
+                return Long.compare(rhs.getMessage().getCreateDate(), lhs.getMessage().getCreateDate());
             }
         };
 
