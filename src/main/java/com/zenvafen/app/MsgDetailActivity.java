@@ -127,6 +127,8 @@ public class MsgDetailActivity extends AppBackTitleActivity implements IMsgDetai
 
     @OnClick({R.id.reply, R.id.forward})
     public void onClick(View view) {
+        if (detailBean == null)
+            return;
         Intent intent = new Intent(this, SendMsgActivity.class);
         switch (view.getId()) {
             case R.id.reply:
