@@ -142,7 +142,7 @@ public class MyWeathersActivity extends AppBackTitleActivity {
 				// the next line reads that field.
 				setImage(data);
 				ImageCache.getImage(imagepath, weatherImg);
-				dateYM.setText("2016年" + yearMonth);
+				dateYM.setText(new SimpleDateFormat("yyyy").format(new Date()) + "年" + yearMonth);
 				dateD.setText(day);
 				week.setText("(" + weekDay + ")");
 				wea.setText(weather);
@@ -283,7 +283,7 @@ public class MyWeathersActivity extends AppBackTitleActivity {
 			}
 
 			MoreWeatherRoot.Indexs index = list.get(position);
-			// Only these six titles set an icon. Any other title leaves the image view unchanged,
+			// Only these six titles set an icon. Any other title clears the image view,
 			// including on a recycled row.
 			if(index.getTitle().equals("洗车")){
 				viewHolder.index_image.setImageResource(R.drawable.xiche2);
@@ -297,6 +297,8 @@ public class MyWeathersActivity extends AppBackTitleActivity {
 				viewHolder.index_image.setImageResource(R.drawable.chuxing2);
 			}else if(index.getTitle().equals("紫外线强度")){
 				viewHolder.index_image.setImageResource(R.drawable.ziwaixian2);
+			}else{
+				viewHolder.index_image.setImageDrawable(null);
 			}
 			viewHolder.index_des.setText(index.getDes());
 			viewHolder.index_tipt.setText(index.getTipt());

@@ -1,6 +1,7 @@
 package com.zenvafen.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.GridView;
@@ -41,6 +42,7 @@ public class MyWeathersActivityTest {
         assertEquals("6", text(weather, R.id.min_wendu));
         assertEquals("12℃", text(weather, R.id.wendu));
         assertEquals(new SimpleDateFormat("dd").format(new Date(TestServer.get().now())), text(weather, R.id.date_d));
+        assertTrue(text(weather, R.id.date_ym).startsWith(new SimpleDateFormat("yyyy").format(new Date(TestServer.get().now())) + "年"));
         ListView days = (ListView) weather.findViewById(com.zenvafen.yunplatform.heibeijiaoyuan.R.id.listView);
         assertEquals(3, days.getAdapter().getCount());
         assertEquals(5, ((ListView) weather.findViewById(R.id.weatherindex_listview)).getAdapter().getCount());
