@@ -195,6 +195,9 @@ public class NoticeDetailActivity extends AppBackTitleActivity {
                                     checkBox.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
                                         @Override
                                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                                            if (!isChecked) {
+                                                return;
+                                            }
                                             YZNetworkApiV3.INSTANCE.post(dialog,
                                                     new NoticeSignIn.NoticeSignInRequest(
                                                             new NoticeSignIn.NoticeSignInParam(notice.getNoticeId())),
@@ -233,6 +236,7 @@ public class NoticeDetailActivity extends AppBackTitleActivity {
 
                     @Override
                     public void onFailure(@NotNull Throwable e) {
+                        dialog.dismiss();
                         ToastFactory.showTextLongToast(NoticeDetailActivity.this, e.getMessage());
                     }
                 }, new ICallBackDisposable() {
