@@ -182,6 +182,7 @@ public class NoticeDetailV2Activity extends AppBackTitleActivity {
 
                     @Override
                     public void onFailure(@NotNull Throwable e) {
+                        dialog.dismiss();
                         ToastFactory.showTextLongToast(NoticeDetailV2Activity.this, e.getMessage());
                     }
                 }, new ICallBackDisposable() {
