@@ -227,13 +227,13 @@ public class RecordAddOrModifyActivity extends AppBackTitleActivity {
             startTime.setVisibility(View.GONE);
             endTime.setVisibility(View.GONE);
         }
-        // "KEY_DATE" only prefills the start field with a labelled date. A "RECORD" extra
-        // overwrites that text below.
+        // "KEY_DATE" only prefills the start field with that date at minute precision. A "RECORD"
+        // extra overwrites that text below.
         Date date = (Date) getIntent().getSerializableExtra("KEY_DATE");
         data = (PersonalNoteList.PersonalNoteListResponse.ListBean) getIntent().getSerializableExtra("RECORD");
         boolean modify = getIntent().getBooleanExtra("KEY_BOOLEAN", false);
         if (date != null) {
-            startTime.setText("创建日期:" + TimeFormatUtil.yMd.format(date));
+            startTime.setText(getTime(date));
         }
         if (data != null) {
 
