@@ -36,7 +36,7 @@ public class ScanActivityV5 extends AppCompatActivity {
                         }).setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-
+                        finish();
                     }
                 }).create().show();
             } else {
