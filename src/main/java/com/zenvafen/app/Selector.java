@@ -61,6 +61,7 @@ public class Selector {
     private SelectedListener selectedListener;
     private final List<ISelectAble> currentItems = new ArrayList<>();
     private final ArrayList<ISelectAble> selected = new ArrayList<>();
+    private boolean waiting;
 
     public Selector(Context context, int maxDeep) {
         this.context = context;
@@ -108,6 +109,10 @@ public class Selector {
     }
 
     private void pick(ISelectAble item) {
+        if (waiting) {
+            return;
+        }
+        waiting = true;
         selected.add(item);
         updateTabs();
         if (selected.size() >= maxDeep) {
@@ -134,6 +139,7 @@ public class Selector {
     }
 
     private void showItems(List<? extends ISelectAble> data) {
+        waiting = false;
         currentItems.clear();
         currentItems.addAll(data);
         itemAdapter.clear();
