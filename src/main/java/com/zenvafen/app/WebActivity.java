@@ -101,7 +101,9 @@ public class WebActivity extends AppBackTitleActivity {
         String[] info = getIntent().getStringArrayExtra(INFO);
         boolean showDialog = getIntent().getBooleanExtra(SHOW_DIALOG, true);
         webView.setCanShowDialog(showDialog);
-        actionTitleView.setTitle(info[0]);
+        if (info != null && info.length > 0) {
+            actionTitleView.setTitle(info[0]);
+        }
         actionTitleView.setLeft(new IBackTitleView.LeftBackTitleScript(true, "", R.drawable.back_icon, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -116,7 +118,7 @@ public class WebActivity extends AppBackTitleActivity {
         }));
         // The page loads only when INFO has exactly a title and a URL. Otherwise the screen shows
         // a toast and closes.
-        if (info.length != 2) {
+        if (info == null || info.length != 2) {
             ToastFactory.showTextShortToast(getApplication(), "您请求的网页正在更新...");
             finish();
         } else {
