@@ -225,7 +225,7 @@ public class AppsFragment extends AppFragment {
             if (adapter instanceof SquareAdapter) {
                 SquareAdapter squareAdapter = (SquareAdapter) adapter;
                 squareAdapter.notifyDataSetChanged();
-            } else {
+            } else if (adapter != null) {
                 OAAdapter oaAdapter = (OAAdapter) adapter;
                 oaAdapter.notifyDataSetChanged();
             }
