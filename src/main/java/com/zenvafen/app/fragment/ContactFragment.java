@@ -373,6 +373,7 @@ public class ContactFragment extends AbsRefreshListViewFragmentV3<ListContacts.L
         // Re-sorted because section headers need contacts with the same first letter next to each
         // other.
         Collections.sort(contactList, pinyinComparator);
+        adapter.keepCheckedAccounts();
         adapter.clearData();
         adapter.setSrcData(contactList);
         // Checks are held by row index and the rows just changed, so they are reapplied by
@@ -430,6 +431,7 @@ public class ContactFragment extends AbsRefreshListViewFragmentV3<ListContacts.L
                     // current rows stay and only the checks are reapplied.
                     Collections.sort(contactList, pinyinComparator);
                     saveToDB(contactList);
+                    adapter.keepCheckedAccounts();
                     adapter.setSrcData(contactList);
                 }
                 adapter.showCheckItems();
@@ -460,7 +462,9 @@ public class ContactFragment extends AbsRefreshListViewFragmentV3<ListContacts.L
         @Override
         public int compare(Contact o1, Contact o2) {
             // 这里主要是用来对ListView里面的数据根据ABCDEFG...来排序
-            if (o1.getFirstUppercase() == '@' || o2.getFirstUppercase() == '#') {
+            if (o1.getFirstUppercase() == o2.getFirstUppercase()) {
+                return o1.getPinyin().compareTo(o2.getPinyin());
+            } else if (o1.getFirstUppercase() == '@' || o2.getFirstUppercase() == '#') {
                 return -1;
             } else if (o1.getFirstUppercase() == '#' || o2.getFirstUppercase() == '@') {
                 return 1;
@@ -499,6 +503,28 @@ public class ContactFragment extends AbsRefreshListViewFragmentV3<ListContacts.L
 
         public void setAccountListCheck(List<String> accountList){
             this.accountList=accountList;
+        }
+
+        private void keepCheckedAccounts(){
+            if (!isMultiCheck) {
+                return;
+            }
+            List<String> accounts = new ArrayList<>();
+            if (accountList != null) {
+                accounts.addAll(accountList);
+            }
+            if (mSrcData != null) {
+                List<String> shown = new ArrayList<>();
+                for (Contact contact : mSrcData) {
+                    shown.add(contact.getAccount());
+                }
+                accounts.removeAll(shown);
+            }
+            for (Contact contact : getCheckDataList()) {
+                accounts.add(contact.getAccount());
+            }
+            accountList = accounts;
+            clearCheckedListData();
         }
 
         public boolean isMultiCheck() {
