@@ -335,11 +335,14 @@ public class ContactFragment2 extends AbsRefreshListViewFragmentV3<ListContactsV
                             // neither number never reaches here.
                             final CharSequence[] listDataNum = new CharSequence[]{contact.getMobilePhone(), contact.getOfficePhone()};
                             List<CharSequence> temShowTel = new ArrayList<>();
+                            final List<CharSequence> temTel = new ArrayList<>();
                             if (!TextUtils.isEmpty(listDataNum[0])) {
                                 temShowTel.add("手机号：" + listDataNum[0]);
+                                temTel.add(listDataNum[0]);
                             }
                             if (!TextUtils.isEmpty(listDataNum[1])) {
                                 temShowTel.add("办公电话：" + listDataNum[1]);
+                                temTel.add(listDataNum[1]);
                             }
                             final CharSequence[] listData = new String[temShowTel.size()];
                             for (int i = 0; i < temShowTel.size(); i++) {
@@ -350,7 +353,7 @@ public class ContactFragment2 extends AbsRefreshListViewFragmentV3<ListContactsV
                                     .setTitle("选择电话号码")
                                     .setItems(listData, new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
-                                            PhoneUtil.callPhone(getActivity(), listDataNum[which].toString(), true);
+                                            PhoneUtil.callPhone(getActivity(), temTel.get(which).toString(), true);
                                             dlgChooseBook.dismiss();
                                         }
                                     }).create();
