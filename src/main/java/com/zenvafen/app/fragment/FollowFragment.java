@@ -80,6 +80,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
     TextView weather_textView;
     private NeedToDoAdapter needToDoAdapter;
     private Intent stepIntent;
+    private BroadcastReceiver pushReceiver;
     /*步数统计*/
     @Bind(R.id.stepCounterLayout)
     LinearLayout stepCounterLayout;
@@ -125,8 +126,8 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
     protected void initView() {
         mStatusBarView.setVisibility(View.GONE);
         showBG();
-        // initData and onDestroy check the same setting. Service start, polling and teardown all
-        // follow it.
+        // initData checks the same setting to start the service and polling. onDestroy tears down
+        // whatever was started.
         if (Settings.getInstance().isShowStepCounter()) {
             stepCounterLayout.setVisibility(View.VISIBLE);
             appApplication = AppApplication.getInstance();
@@ -164,18 +165,23 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
      * 初始化广播
      */
     private void initBroadcast() {
+        // isClick runs initData again; one receiver is enough and onDestroy unregisters it.
+        if (pushReceiver != null) {
+            return;
+        }
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         // Must match the sender's action string exactly. Each matching broadcast triggers a fresh
         // to-do fetch.
         intentFilter.addAction("com.zenvafen.yunplatform.heibeijiaoyuancom.zenvafen.app.push_message_saved_to_db");
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        pushReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Log.e(TAG, "得到广播");
                 needToDo();
             }
-        }, intentFilter);
+        };
+        localBroadcastManager.registerReceiver(pushReceiver, intentFilter);
     }
 
     private void stepCountService() {
@@ -193,7 +199,10 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
 
     @Override
     public void onDestroy() {
-        if (Settings.getInstance().isShowStepCounter()) {
+        if (pushReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(pushReceiver);
+        }
+        if (stepIntent != null) {
             getActivity().unbindService(serviceConnection);
             if (stepIntent == null) {
                 return;
@@ -252,7 +261,7 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
             switch (msg.what) {
                 case REFRESH_STEP_WHAT:
                     if (iSportStepInterface != null) {
-                        int step = 0;
+                        int step = mStepSum;
                         try {
                             step = iSportStepInterface.getCurrentTimeSportStep();
                             JSONArray todaySportStepJsonArray = new JSONArray(iSportStepInterface.getTodaySportStepArray().toString());
@@ -360,13 +369,14 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
                     Log.i("NeedToDoInfo----->", oaData.getData().toString());
                     // Builds a new list instead of mutating the old one off the UI thread, so the
                     // adapter on screen keeps its own list until initMessageList replaces it.
-                    needToDoInfos = new ArrayList<>();
-                    needToDoInfos.addAll(oaData.getData());
+                    final List<NeedToDoInfo> infos = new ArrayList<>();
+                    infos.addAll(oaData.getData());
                     if (getActivity() == null)
                         return;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            needToDoInfos = infos;
                             initMessageList();
                         }
                     });
