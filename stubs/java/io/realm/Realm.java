@@ -120,6 +120,10 @@ public class Realm {
         closed = true;
     }
 
+    public boolean isClosed() {
+        return closed;
+    }
+
     void remove(RealmObject object) {
         checkTransaction();
         synchronized (objects) {

@@ -80,6 +80,7 @@ public class HomeFragment extends BaseFragment {
     private Gson gson = new Gson();
 
     private boolean isfirst=true;
+    private BroadcastReceiver mItemViewListClickReceiver;
 
 
     @Override
@@ -90,7 +91,7 @@ public class HomeFragment extends BaseFragment {
         IntentFilter intentFilter = new IntentFilter();
         // Only this exact action string is matched, so a sender must use the same text.
         intentFilter.addAction("com.zenvafen.yunplatform.heibeijiaoyuancom.zenvafen.app.push_message_saved_to_db");
-        BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+        mItemViewListClickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Log.e(TAG, "得到广播");
@@ -195,9 +196,15 @@ public class HomeFragment extends BaseFragment {
      * stored row whose mark is not 3, in query order. A new adapter is created each time.
      */
     public void getPushDataOnshow(){
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null || realm == null || realm.isClosed()) {
+                    return;
+                }
                 realm.beginTransaction();
                 RealmResults<PushDataBase> push_data = realm.where(PushDataBase.class).findAll();
                 mDatas.clear();
@@ -311,6 +318,10 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mItemViewListClickReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mItemViewListClickReceiver);
+            mItemViewListClickReceiver = null;
+        }
         // realm is opened in initView, so a recreated view opens a new one.
         if (realm != null) {
             realm.close();
