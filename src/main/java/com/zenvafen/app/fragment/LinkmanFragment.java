@@ -1,6 +1,7 @@
 package com.zenvafen.app.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -194,12 +195,15 @@ public class LinkmanFragment extends BaseFragment implements EasyPermissions.Per
             @Override
             public void fail(final String errMsg) {
 
-                // Failure shows the server's message. requireNonNull throws if the fragment is
-                // detached by then.
-                Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
+                // Failure shows the server's message, unless the fragment is detached by then.
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getActivity(), errMsg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -214,7 +218,11 @@ public class LinkmanFragment extends BaseFragment implements EasyPermissions.Per
                     deptInfos = new ArrayList<>();
                     // getData() must be non-null here, or addAll throws.
                     deptInfos.addAll(oaDataV3.getData());
-                    Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             showMyDepartmentList();
@@ -242,10 +250,14 @@ public class LinkmanFragment extends BaseFragment implements EasyPermissions.Per
             @Override
             public void fail(final String errMsg) {
 
-                Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getActivity(), errMsg, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, errMsg, Toast.LENGTH_SHORT).show();
                     }
                 });
             }
@@ -260,7 +272,11 @@ public class LinkmanFragment extends BaseFragment implements EasyPermissions.Per
                 if (oaLinkManData.getErr_code() == 2000) {
                     linkManInfos = new ArrayList<>();
                     linkManInfos.addAll(oaLinkManData.getData());
-                    Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             showFrequentList();
