@@ -157,13 +157,15 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
         refreshLayout.setOnRefreshListener(this);
     }
 
+    private BroadcastReceiver pushReceiver;
+
     private void initBroadcast() {
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(Objects.requireNonNull(getActivity()));
         IntentFilter intentFilter = new IntentFilter();
         // Must match the sender's action string character for character, or the list is never
         // reloaded on push.
         intentFilter.addAction("com.zenvafen.yunplatform.heibeijiaoyuancom.zenvafen.app.push_message_saved_to_db");
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        localBroadcastManager.registerReceiver(pushReceiver = new BroadcastReceiver() {
             @Override public void onReceive(Context context, Intent intent) {
                 Log.e(TAG, "得到广播");
                 needToDo();
@@ -237,6 +239,9 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override public void onDestroy() {
+        if (pushReceiver != null && getActivity() != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(pushReceiver);
+        }
         if (Settings.getInstance().isShowStepCounter()) {
             Objects.requireNonNull(getActivity()).unbindService(serviceConnection);
             if (stepIntent == null) {
@@ -272,13 +277,13 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
                 JSONObject object = new JSONObject(todayStepArray.getString(todayStepArray.length() - 1));
                 mStepKM = object.getString("km");
                 mStepKaluli = object.getString("kaluli");
-                updateStepCount();
 
             } catch (RemoteException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            updateStepCount();
             //设置每0.5秒更新一次步数
             mDelayHandler.sendEmptyMessageDelayed(REFRESH_STEP_WHAT, TIME_INTERVAL_REFRESH);
         }
@@ -304,6 +309,9 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override public void success(final String json) {
                 final WeatherInfo.WeatherInfoData object = NetWorkManager2.formJson(json, new TypeToken<WeatherInfo.WeatherInfoData>() {
                 });
+                if (object == null || object.getWeatherData() == null || object.getWeatherData().isEmpty()) {
+                    return;
+                }
                 // The response can arrive after the fragment is detached. getActivity() is then
                 // null and the update is dropped.
                 if (getActivity() == null) {
@@ -381,7 +389,10 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override public void fail(final String errMsg) {
                 //取消loading加载框
                 AppApplication.getInstance().cancelLoadingDialog();
-                Objects.requireNonNull(getActivity()).runOnUiThread(new Runnable() {
+                if (getActivity() == null) {
+                    return;
+                }
+                getActivity().runOnUiThread(new Runnable() {
                     @Override public void run() {
                         Toast.makeText(getActivity(), errMsg, Toast.LENGTH_SHORT).show();
                         lvMsg.setVisibility(View.GONE);
