@@ -171,7 +171,8 @@ public class SettingFragment extends AppFragment {
     protected void initView(View view) {
         UserInfo userInfo = DataManager.getDBUserInfo();
         ImageCache.removeFromCache(UrlUtil.getHeadImg(userInfo.getUserCode()));
-        Bitmap bitmap = AboutMeActivity.getLoacalBitmap("/sdcard/Boohee/" + 123 + ".jpg"); //从本地取图片(在sdcard中获取)
+        String imagePath = userInfo.getUserId();
+        Bitmap bitmap = AboutMeActivity.getLoacalBitmap("/sdcard/" + imagePath + "/" + imagePath + ".jpg"); //从本地取图片(在sdcard中获取)
         if (bitmap != null){
             headImg.setImageBitmap(bitmap);
         }
