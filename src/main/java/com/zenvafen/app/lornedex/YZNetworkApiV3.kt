@@ -249,6 +249,7 @@ object YZNetworkApiV3 {
         observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose { progressDialog?.dismiss() }
                 .subscribe(object : Observer<String> {
                     private lateinit var mDisposable: Disposable
                     override fun onSubscribe(d: Disposable) {
