@@ -93,7 +93,7 @@ public class SettingsActivity extends
 			startActivity(intent);
 			break;
 		case R.id.clearCache:
-			if(cache.getText() != "无需清理") {
+			if(!"无需清理".contentEquals(cache.getText())) {
 				setClearCache();
 			}
 			break;
@@ -152,6 +152,18 @@ public class SettingsActivity extends
 		return bytes.toString();
 	}
 
+	private static long getFolderSize(File file) {
+		File[] files = file.listFiles();
+		if (files == null) {
+			return file.length();
+		}
+		long size = 0;
+		for (File f : files) {
+			size += f.isDirectory() ? getFolderSize(f) : f.length();
+		}
+		return size;
+	}
+
 	@Override
 	public int intiLayout() {
 		return R.layout.activity_settings;
@@ -161,10 +173,10 @@ public class SettingsActivity extends
 	public void initData() {
 		setTitle(getResources().getText(R.string.mine_list_setting));
 		Log.i(TAG, "initData: "+this.getFilesDir().getAbsolutePath());
-		long cacheFormat = this.getExternalCacheDir().length();
-		long tbsFormat = this.getExternalFilesDir("tbslog").length();
-		long logsFormat = this.getExternalFilesDir("logs").length();
-		long downFormat = this.getExternalFilesDir("Download").length();
+		long cacheFormat = getFolderSize(this.getExternalCacheDir());
+		long tbsFormat = getFolderSize(this.getExternalFilesDir("tbslog"));
+		long logsFormat = getFolderSize(this.getExternalFilesDir("logs"));
+		long downFormat = getFolderSize(this.getExternalFilesDir("Download"));
 		String netFileSize = getNetFileSizeDescription(cacheFormat+tbsFormat+logsFormat+downFormat);
 		long size = cacheFormat + tbsFormat+logsFormat+downFormat;
 		if (size > 1024 * 1024){
