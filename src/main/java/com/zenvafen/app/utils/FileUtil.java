@@ -37,15 +37,17 @@ public class FileUtil {
     }
 
     /**
-     * Writes the picture as PNG to dirPath/fileName, making the folder when it is missing.
+     * Writes the picture as PNG to dirPath/fileName, making the folder when it is missing; false
+     * when it could not be written.
      */
-    public static void saveImage(Bitmap bitmap, String dirPath, String fileName) {
+    public static boolean saveImage(Bitmap bitmap, String dirPath, String fileName) {
         File dir = new File(dirPath);
         dir.mkdirs();
         try (OutputStream out = new FileOutputStream(new File(dir, fileName))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
