@@ -106,6 +106,7 @@ public final class LocateBaiduUtil {
     }
 
     public void unRegisterLocationListener() {
+        mLocationClient.stop();
         mLocationClient.unRegisterLocationListener(myListener);
 
     }
