@@ -85,7 +85,7 @@ public class YZUtils {
             if (downloadFile.getDownloadUrl().equals(fileUrl)) {
 
                 if (downloadFile.getFileUriPath() == null || "".equals(downloadFile.getFileUriPath())) {
-                    return "";
+                    continue;
                 }
 
                 File file = new File(URI.create(downloadFile.getFileUriPath()));
