@@ -164,7 +164,7 @@ public class IjkVideoActivity extends BaseActivity {
         if (account != null) video_text.setText(account);
         else video_text.setText("");
 
-        if ("".equals(url)) {//url为空时提示并关闭
+        if (url == null || "".equals(url)) {//url为空时提示并关闭
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("");
             builder.setIcon(R.mipmap.logo);
@@ -225,7 +225,7 @@ public class IjkVideoActivity extends BaseActivity {
                 // "00:00/02:05".
                 times.setText("00:00" + "/" + timeParse(iMediaPlayer.getDuration()));
                 iMediaPlayer.start();
-                if (seetime != 0 && seetime < videoView.getDuration()) videoView.seekTo(seetime * 1000);
+                if (seetime != 0 && seetime * 1000 < videoView.getDuration()) videoView.seekTo(seetime * 1000);
                 // isready gates the play/pause button and the tap-to-toggle controls. isuptiems
                 // lets the 500 ms timer start posting progress updates.
                 isready = true;
@@ -265,7 +265,7 @@ public class IjkVideoActivity extends BaseActivity {
                         // The starting volume and brightness are captured once per touch. Each
                         // move applies its total offset from ACTION_DOWN to them, so values do not
                         // pile up across move events.
-                        mVolume = (int) video_volume_pro.getProgress();
+                        mVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                         mLuminance = getWindowBrightness();
                         // Position is kept in whole seconds. A horizontal drag seeks relative to
                         // where the finger went down, not to where the last seek landed.
@@ -454,12 +454,13 @@ public class IjkVideoActivity extends BaseActivity {
                         play_or_stop.setImageResource(R.mipmap.alivc_playstate_play);
                         play_or_stop.setVisibility(View.VISIBLE);
                         videoView.pause();
-                        // Pausing stops progress updates. Resuming does not set isuptiems again
-                        // here.
+                        // Pausing stops progress updates. Resuming sets isuptiems again
+                        // below.
                         isuptiems = false;
                     } else {
                         play_or_stop.setImageResource(R.mipmap.alivc_playstate_pause);
                         videoView.start();
+                        isuptiems = true;
                         play_or_stop.setVisibility(View.GONE);
                     }
                 }
@@ -484,7 +485,7 @@ public class IjkVideoActivity extends BaseActivity {
                 } else {//锁屏状态解锁
                     video_lock.setImageResource(R.mipmap.alivc_screen_unlock);
 
-                    if (video_bottom_layout.getVisibility() == View.GONE && video_top_layout.getVisibility() == View.GONE && play_or_stop.getVisibility() == View.VISIBLE) {
+                    if (video_bottom_layout.getVisibility() == View.GONE && video_top_layout.getVisibility() == View.GONE && play_or_stop.getVisibility() == View.GONE) {
                         video_bottom_layout.setVisibility(View.VISIBLE);
                         play_or_stop.setVisibility(View.VISIBLE);
                         video_top_layout.setVisibility(View.VISIBLE);
@@ -705,7 +706,7 @@ public class IjkVideoActivity extends BaseActivity {
         // Minutes are not limited to 59, so long videos show, for example, "75:03". Minutes under
         // 10 get a leading zero.
         long minute = duration / 60000;
-        long seconds = Math.round((duration % 60000) / 1000.0f);
+        long seconds = (duration % 60000) / 1000;
         if (minute < 10) {
             time = "0";
         } else {
