@@ -6,6 +6,8 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
+import java.io.IOException;
+
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
@@ -59,7 +61,15 @@ public class MyIjkVideoView extends FrameLayout {
         if (surfaceView.getHolder().getSurface().isValid()) {
             mediaPlayer.setDisplay(surfaceView.getHolder());
         }
-        mediaPlayer.setDataSource(path);
+        try {
+            mediaPlayer.setDataSource(path);
+        } catch (IOException e) {
+            if (listener != null) {
+                listener.onError(mediaPlayer, IMediaPlayer.MEDIA_ERROR_UNKNOWN, IMediaPlayer.MEDIA_ERROR_IO);
+            }
+            release();
+            return;
+        }
         mediaPlayer.prepareAsync();
     }
 
@@ -77,6 +87,7 @@ public class MyIjkVideoView extends FrameLayout {
         player.setOnSeekCompleteListener(listener);
         player.setOnBufferingUpdateListener(listener);
         player.setOnVideoSizeChangedListener(listener);
+        player.setOnInfoListener(listener);
     }
 
     public long getDuration() {

@@ -1,9 +1,11 @@
 // Stand-in for tv.danmaku.ijk.media.player.IMediaPlayer of ijkplayer (not served by Maven
-// Central): the player calls and the listeners the app uses (OnInfoListener only as a type: this
-// player has no rendering events to tell).
+// Central): the player calls and the listeners the app uses (this player has no rendering events
+// to tell an OnInfoListener).
 package tv.danmaku.ijk.media.player;
 
 import android.view.SurfaceHolder;
+
+import java.io.IOException;
 
 public interface IMediaPlayer {
 
@@ -12,9 +14,14 @@ public interface IMediaPlayer {
      */
     int MEDIA_ERROR_UNKNOWN = 1;
 
+    /**
+     * onError's "extra" when reading the source failed.
+     */
+    int MEDIA_ERROR_IO = -1004;
+
     void setDisplay(SurfaceHolder holder);
 
-    void setDataSource(String path);
+    void setDataSource(String path) throws IOException;
 
     void prepareAsync();
 
@@ -45,6 +52,8 @@ public interface IMediaPlayer {
     void setOnVideoSizeChangedListener(OnVideoSizeChangedListener listener);
 
     void setOnErrorListener(OnErrorListener listener);
+
+    void setOnInfoListener(OnInfoListener listener);
 
     interface OnPreparedListener {
         void onPrepared(IMediaPlayer mp);

@@ -230,4 +230,11 @@ public class IjkMediaPlayer implements IMediaPlayer {
     public void setOnErrorListener(OnErrorListener listener) {
         onErrorListener = listener;
     }
+
+    /**
+     * This player has no rendering events to tell, so the listener is never called.
+     */
+    @Override
+    public void setOnInfoListener(OnInfoListener listener) {
+    }
 }
