@@ -53,6 +53,10 @@ public class ImagePicker {
 
     public void onActivityResult(Fragment fragment, int requestCode, int resultCode, Intent data) {
         if (resultCode != Activity.RESULT_OK || callback == null) {
+            Uri empty = requestCode == REQUEST_CAMERA ? cameraUri : requestCode == REQUEST_CROP ? cropUri : null;
+            if (resultCode != Activity.RESULT_OK && empty != null) {
+                fragment.getContext().getContentResolver().delete(empty, null, null);
+            }
             return;
         }
         switch (requestCode) {
