@@ -63,6 +63,7 @@ public class SuperFileActivityV5 extends BaseNavigationActivity {
         if (Objects.equals(openType, "web")) {
             AppApplication.getInstance().showToast("暂不支持该类型读物");
             finish();
+            return;
         }
         title = bundle.getString("title");
         if (TextUtils.isEmpty(title)) {
@@ -197,10 +198,12 @@ public class SuperFileActivityV5 extends BaseNavigationActivity {
 
     @Override
     protected void onRestart() {
-        // The shown text, e.g. "00:05:30", becomes a base 330000 ms in the past, so counting
-        // resumes at 5:30.
+        // The shown text, e.g. "05:30", becomes a base 330000 ms in the past, so counting
+        // resumes at 5:30 when a document is shown.
         timer.setBase(convertStrTimeToLong(timer.getText().toString()));
-        timer.start();
+        if (readerView != null && readerView.getParent() == fileLayout) {
+            timer.start();
+        }
         super.onRestart();
     }
 
@@ -228,7 +231,7 @@ public class SuperFileActivityV5 extends BaseNavigationActivity {
         }
         // Drops an unfinished download so the exists() check in downloadFile won't later open a
         // truncated file.
-        if (!downloadFinished) {
+        if (!downloadFinished && filePathTemp != null) {
             filePathTemp.delete();
         }
         if (readerView != null) {
@@ -267,10 +270,10 @@ public class SuperFileActivityV5 extends BaseNavigationActivity {
             readerView.openFile(localBundle);
             fileLayout.addView(readerView);
             timer.setBase(SystemClock.elapsedRealtime());
-            // Measured right after setBase, so this is 0 and the format prefix is "00:", making
-            // the text "00:MM:SS".
+            // Measured right after setBase, so this is 0; the plain format shows "MM:SS", and
+            // "H:MM:SS" past an hour.
             int hour = (int) ((SystemClock.elapsedRealtime() - timer.getBase()) / 1000 / 60);
-            timer.setFormat("0" + String.valueOf(hour) + ":%s");
+            timer.setFormat(null);
             timer.start();
         }
     }
@@ -279,12 +282,13 @@ public class SuperFileActivityV5 extends BaseNavigationActivity {
         String id = this.id;
         String type = this.type;
         if (timer != null) {
-            // Expects "00:MM:SS" from the format set in openFile; "00:05:30" gives 0 + 300 + 30 =
+            // Reads "MM:SS" or "H:MM:SS" from the timer; "05:30" gives 0 + 300 + 30 =
             // 330 seconds.
             final String[] timerString = timer.getText().toString().split(":");
-            int hour = Integer.parseInt(timerString[0]) * 3600;
-            int minutes = Integer.parseInt(timerString[1]) * 60;
-            int seconds = Integer.parseInt(timerString[2]);
+            int last = timerString.length - 1;
+            int hour = last >= 2 ? Integer.parseInt(timerString[last - 2]) * 3600 : 0;
+            int minutes = Integer.parseInt(timerString[last - 1]) * 60;
+            int seconds = Integer.parseInt(timerString[last]);
             int total = hour + minutes + seconds;
             String time = String.valueOf(total);
             UpReadTime.UpReadTimeRequest timeRequest = new UpReadTime.UpReadTimeRequest(AppApplication.getInstance().getAppConfig().getUserInfo().getUserId(), id, time, type);
