@@ -63,11 +63,13 @@ public class SuperWebActivity extends BaseNavigationActivity {
         Bundle bundle = getIntent().getBundleExtra("bundle");
         if (bundle == null) {
             finish();
+            return;
         }
         String openType = bundle.getString("openType");
         if (!Objects.equals(openType, "web")) {
             AppApplication.getInstance().showToast("暂不支持次类型读物");
             finish();
+            return;
         }
         title = bundle.getString("title");
         if (TextUtils.isEmpty(title)) {
@@ -199,25 +201,26 @@ public class SuperWebActivity extends BaseNavigationActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // At the first page, back uploads the reading time and then falls through to the default
-        // handling.
+        // At the first page, back uploads the reading time; upReadTime finishes the activity once
+        // the post answers.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             if (super_web_webview.canGoBack()) {
                 super_web_webview.goBack();
                 return true;
             } else {
                 upReadTime();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);
     }
 
     @Override
-    protected void onPause() {
+    protected void onStop() {
         // Stopped while hidden; onRestart re-bases from the shown text, so time away isn't
         // counted.
         super_web_timer.stop();
-        super.onPause();
+        super.onStop();
     }
 
     @Override
@@ -256,9 +259,9 @@ public class SuperWebActivity extends BaseNavigationActivity {
         if (super_web_timer != null){
             // Expects "00:MM:SS"; "00:05:30" gives 0 + 300 + 30 = 330 seconds.
             String[] timerString = super_web_timer.getText().toString().split(":");
-            int hour = Integer.parseInt(timerString[0]) * 3600;
-            int minutes = Integer.parseInt(timerString[1]) * 60;
-            int seconds = Integer.parseInt(timerString[2]);
+            int hour = timerString.length > 2 ? Integer.parseInt(timerString[0]) * 3600 : 0;
+            int minutes = Integer.parseInt(timerString[timerString.length - 2]) * 60;
+            int seconds = Integer.parseInt(timerString[timerString.length - 1]);
             int total = hour + minutes + seconds;
             String time = String.valueOf(total);
             UpReadTime.UpReadTimeRequest timeRequest = new UpReadTime.UpReadTimeRequest(AppApplication.getInstance().getAppConfig().getUserInfo().getUserId(), id, time, type);
@@ -266,6 +269,7 @@ public class SuperWebActivity extends BaseNavigationActivity {
             String oaHost = AppApplication.getInstance().getAppConfig().getAppConfigOnline("oa_host");
             if (oaHost == null){
                 AppApplication.getInstance().cancelLoadingDialog();
+                this.finish();
                 return;
             }
             if (TextUtils.isEmpty(oaHost)){
