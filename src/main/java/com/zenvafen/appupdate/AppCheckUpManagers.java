@@ -200,6 +200,7 @@ public class AppCheckUpManagers {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (response.code() != 200) {
+                    response.close();
                     return;
                 }
                 String responseJson = response.body().string();
