@@ -47,6 +47,7 @@ public class AppUpDateDialogActivity extends AppCompatActivity {
     private boolean wifi;
     private String desc, url, versioncode, appname, packageName = "";
     private int status;
+    private Timer timer;
 
 
     @Override
@@ -54,6 +55,14 @@ public class AppUpDateDialogActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_findappup_dialog);
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @SuppressLint("HandlerLeak")
@@ -91,7 +100,7 @@ public class AppUpDateDialogActivity extends AppCompatActivity {
         Log.i(TAG, "url:" + url + "desc:" + desc + "status:" + status);
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        wifi = networkInfo.isConnectedOrConnecting();
+        wifi = networkInfo != null && networkInfo.isConnectedOrConnecting();
         if (status == 1) {
             notupdate.setVisibility(View.GONE);
         }
@@ -143,7 +152,7 @@ public class AppUpDateDialogActivity extends AppCompatActivity {
                 linearLayout1.setVisibility(View.VISIBLE);
                 desc1.setText("正在升级新版本");
                 DownloadAPK(url);
-                Timer timer = new Timer();
+                timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
@@ -161,7 +170,7 @@ public class AppUpDateDialogActivity extends AppCompatActivity {
                                 linearLayout1.setVisibility(View.VISIBLE);
                                 DownloadAPK(url);
                                 desc_textview.setText("正在下载，请等待下载完成");
-                                Timer timer = new Timer();
+                                timer = new Timer();
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
@@ -227,7 +236,7 @@ public class AppUpDateDialogActivity extends AppCompatActivity {
     private void checkDownloadStatus() {
         //检查下载状态
 
-        DownloadManager.Query query = new DownloadManager.Query();
+        DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadId);
         Cursor c = downloadManager.query(query);
         if (c.moveToFirst()) {
             int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
@@ -280,6 +289,7 @@ public class AppUpDateDialogActivity extends AppCompatActivity {
                 intent.setDataAndType(uriForDownloadedFile, "application/vnd.android.package-archive");
                 startActivity(intent);
             }
+            unregisterReceiver(receiver);
             finish();
         } catch (Exception e) {
             e.printStackTrace();
