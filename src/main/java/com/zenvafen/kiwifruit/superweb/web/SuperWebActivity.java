@@ -2,6 +2,7 @@ package com.zenvafen.kiwifruit.superweb.web;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -80,6 +81,20 @@ public class SuperWebActivity extends AppCompatActivity {
                 bridgeWebView.loadUrl(url);
             }
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (url == null || grantResults.length == 0) {
+            return;
+        }
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
+        }
+        bridgeWebView.loadUrl(url);
     }
 
     private void initProgressBar() {
@@ -270,9 +285,11 @@ public class SuperWebActivity extends AppCompatActivity {
     }
 
     public void callJSMethodGoBackBtnOnclick() {
+        final boolean[] fallbackDone = {false};
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                fallbackDone[0] = true;
                 webViewGoBack();
                 handler.removeMessages(0);
             }
@@ -280,6 +297,9 @@ public class SuperWebActivity extends AppCompatActivity {
         bridgeWebView.callHandler("goBackBtnOnclick", "", new WVJBWebView.WVJBResponseCallback() {
             @Override
             public void onResult(Object data) {
+                if (fallbackDone[0]) {
+                    return;
+                }
                 if (data instanceof String) {
                     try {
                         Integer status = JSONObject.parseObject((String) data).getInteger("status");
@@ -298,7 +318,7 @@ public class SuperWebActivity extends AppCompatActivity {
     }
 
     public void webViewGoBack() {
-        if (bridgeWebView.getUrl().contains("file:///android_asset/error/noFind.html?")) {
+        if (bridgeWebView.getUrl() != null && bridgeWebView.getUrl().contains("file:///android_asset/error/noFind.html?")) {
             if (bridgeWebView.canGoBackOrForward(-2)) {
                 bridgeWebView.goBackOrForward(-2);
             } else {
