@@ -114,6 +114,7 @@ public class HttpHandler extends AbsSuperWebPluginHandler {
             try {
                 httpResult.setBody(responseBody.string());
             } catch (IOException e) {
+                throw new RuntimeException(e);
             }
         }
         return httpResult;
