@@ -135,6 +135,12 @@ public final class YZNetworkApi {
         observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        progressDialog.dismiss();
+                    }
+                })
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
@@ -146,7 +152,17 @@ public final class YZNetworkApi {
                     public void onNext(@NonNull String s) {
                         // Only YZResponse and SGResponse results reach a callback in this handler,
                         // and success means err code 2000.
-                        R r = gson.fromJson(s, R);
+                        R r;
+                        try {
+                            r = gson.fromJson(s, R);
+                        } catch (RuntimeException e) {
+                            onError(e);
+                            return;
+                        }
+                        if (r == null) {
+                            onError(new Exception("响应为空"));
+                            return;
+                        }
                         if (r instanceof YZResponse) {
                             YZResponse r1 = (YZResponse) r;
                             if (r1.getErr_code() == 2000) {
