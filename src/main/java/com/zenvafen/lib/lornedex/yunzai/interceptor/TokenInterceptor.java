@@ -61,7 +61,7 @@ public final class TokenInterceptor implements Interceptor {
             response = chain.proceed(newRequest);
             String responseString = response.body().string();
             YZResponse yzResponse = gson.fromJson(responseString, YZResponse.class);
-            if (yzResponse.getErr_code() == 5010) {//token失效
+            if (yzResponse != null && yzResponse.getErr_code() == 5010) {//token失效
                 response = requestTokenAndSetTokenToRequest(chain, oldRequest);
             } else {
                 response = response.newBuilder()
@@ -161,7 +161,7 @@ public final class TokenInterceptor implements Interceptor {
 
     private Map<String, String> tokenMap = new HashMap<>();//key:appKey; value:token
 
-    public String getToken() {
+    public synchronized String getToken() {
         String appKey = getCurAppKey();
         String token = tokenMap.get(appKey);
         if (TextUtils.isEmpty(token)) {//若内存中token为空，则从文件中获取
@@ -173,12 +173,12 @@ public final class TokenInterceptor implements Interceptor {
         return token;
     }
 
-    private void saveToken(String token) {
+    private synchronized void saveToken(String token) {
         tokenMap.put(getCurAppKey(), token);
         tokenSharedPreferences.edit().putString(KEY_APPKEY_TOKEN_JSON, gson.toJson(tokenMap)).apply();
     }
 
-    public void clearToken() {
+    public synchronized void clearToken() {
         tokenMap.clear();
         tokenSharedPreferences.edit().putString(KEY_APPKEY_TOKEN_JSON, gson.toJson(tokenMap)).apply();
     }
