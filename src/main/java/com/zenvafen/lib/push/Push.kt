@@ -16,6 +16,7 @@ import android.content.ServiceConnection
 import android.os.Build
 import android.os.Bundle
 import android.os.IBinder
+import android.os.RemoteException
 import android.support.annotation.RequiresPermission
 
 import com.google.gson.Gson
@@ -94,17 +95,18 @@ class Push private constructor() {
     private val mSendMsgThread = object : Thread() {
         override fun run() {
             // Runs until mStartSendMsgThread is false, draining the queue while holding the
-            // mDataMap lock, so enqueuing blocks during a send pass; waits while it is empty.
+            // mDataMap lock, so enqueuing blocks during a send pass; waits while it is empty or
+            // no binder is connected.
             while (mStartSendMsgThread) {
                 synchronized(mDataMap) {
-                    if (mDataMap.isEmpty()) (mDataMap as Object).wait()
+                    while (mDataMap.isEmpty() || mPushServerBinder == null) (mDataMap as Object).wait()
                     // Iterates a copy because entries are removed from mDataMap inside the loop.
                     val dataMap = mutableMapOf<IRemoteCallbackListener.Stub, String>()
                     dataMap.putAll(mDataMap)
                     dataMap.forEach { (callback, data) ->
                         sendDataToPushService(data, callback)
-                        // Removed even when no binder is connected, so entries taken while
-                        // disconnected are dropped unsent.
+                        // Removed after the send attempt; a pass starts only while a binder is
+                        // connected.
                         mDataMap.remove(callback)
                     }
                 }
@@ -245,7 +247,7 @@ class Push private constructor() {
     fun updateOtherDevicePushStatus(systemId: String, account: String, callback: IPushCallbackListener<CommonResponse>?) {
         val deviceMsg = UpdateOtherDevicePushStatusParam(
             mPushConfigData.appId,
-            mPushConfigData.systemId,
+            systemId,
             account,
             mPushConfigData.deviceId
         )
@@ -299,7 +301,11 @@ class Push private constructor() {
 
     private fun sendDataToPushService(data: String, remoteCallback: IRemoteCallbackListener.Stub) {
         mPushServerBinder?.apply {
-            sendToPushService(data, remoteCallback)
+            try {
+                sendToPushService(data, remoteCallback)
+            } catch (e: RemoteException) {
+                LogUtil.d(this@Push.getTAG(), "sendDataToPushService: ${e.message}")
+            }
         }
     }
 
@@ -434,6 +440,9 @@ class Push private constructor() {
                 override fun onServiceConnected(name: ComponentName, service: IBinder) {
                     LogUtil.d(getTAG(), "onServiceConnected")
                     mPushServerBinder = IPushServiceAidl.Stub.asInterface(service)
+                    synchronized(mDataMap) {
+                        (mDataMap as Object).notify()
+                    }
                     // Thread.start may run only once per Thread object; the isAlive check keeps a
                     // reconnect from starting it again.
                     if (!mSendMsgThread.isAlive) {
