@@ -51,8 +51,8 @@ internal class HuaweiPushReceiver : PushReceiver() {
                 val manager = context!!.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 manager.cancel(notifyId)
             }
-            // pushMsg must be present; !! throws otherwise.
-            val content = "收到通知附加消息: " + extras.getString("pushMsg")!!
+            // pushMsg may be absent; it is then logged as null.
+            val content = "收到通知附加消息: " + extras.getString("pushMsg")
             LogUtil.d(TAG, content)
         }
         // The base handler runs for every event, including the two handled above.
