@@ -12,6 +12,8 @@ import com.zenvafen.lib.push.util.Util
 import java.util.concurrent.Executors
 
 object HuaweiPushUtil {
+    private val executor = Executors.newCachedThreadPool()
+
     /**
      * 初始化HMS Api客户端
      */
@@ -51,9 +53,9 @@ object HuaweiPushUtil {
      */
     fun delToken(token: String, huaweiApiClient: HuaweiApiClient?, delTokenCallback: IDelTokenCallback) {
 
-        // This runs on a new background thread, so success() and fail() are never called on the
+        // This runs on a background thread, so success() and fail() are never called on the
         // caller's thread.
-        Executors.newSingleThreadExecutor().execute {
+        executor.execute {
             try {
                 // An empty token or a null client reports fail() without calling HMS.
                 if (TextUtils.isEmpty(token) || huaweiApiClient == null) {
@@ -89,7 +91,7 @@ object HuaweiPushUtil {
         }
         // getPushState runs off the caller's thread, and only after the connection check above
         // passes.
-        Executors.newSingleThreadExecutor().execute {
+        executor.execute {
             HuaweiPush.HuaweiPushApi.getPushState(huaweiApiClient)
         }
     }
