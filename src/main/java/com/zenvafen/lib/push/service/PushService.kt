@@ -23,7 +23,7 @@ class PushService : Service(){
         return mSocketIOConnector.getBinder()
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         LogUtil.d(getTAG(this), "onStartCommand")
         mSocketIOConnector.querySocketIOServerAddress()
         return START_STICKY
