@@ -18,7 +18,7 @@ object HardwareUtil {
         val prop = Properties()
         var rootResult: Boolean
         try {
-            prop.load(FileInputStream(File(Environment.getRootDirectory(), "build.prop")))
+            FileInputStream(File(Environment.getRootDirectory(), "build.prop")).use { prop.load(it) }
             rootResult = prop.getProperty(KEY, null) != null
         } catch (e: IOException) {
             e.printStackTrace()
@@ -39,7 +39,7 @@ object HardwareUtil {
         val prop = Properties()
         var rootResult: Boolean
         try {
-            prop.load(FileInputStream(File(Environment.getRootDirectory(), "build.prop")))
+            FileInputStream(File(Environment.getRootDirectory(), "build.prop")).use { prop.load(it) }
             // Any one of the three MIUI properties being present is enough to count as MIUI.
             rootResult = !(prop.getProperty(KEY_MIUI_VERSION_CODE, null) == null
                     && prop.getProperty(KEY_MIUI_VERSION_NAME, null) == null
