@@ -32,7 +32,8 @@ public abstract class AppFragment extends AbsFragment implements ICanCancelNetwo
             public ObservableSource<String> apply(final Observable<String> upstream) {
                 // The inner stream emits the DESTROY_VIEW event before completing. That emission
                 // is what makes the outer takeUntil end the upstream.
-                return upstream.takeUntil(lifeSubject.takeUntil(new Predicate<FragmentEvent>() {
+                // The event the subject replays on subscription belongs to an earlier view, so it is skipped.
+                return upstream.takeUntil(lifeSubject.skip(lifeSubject.hasValue() ? 1 : 0).takeUntil(new Predicate<FragmentEvent>() {
                     @Override
                     public boolean test(FragmentEvent fragmentEvent) throws Exception {
                         return fragmentEvent.equals(FragmentEvent.DESTROY_VIEW);
