@@ -24,10 +24,10 @@ public class NotificationUtil {
     public static void notify(Context context, int notificationId, Intent intent, String title, String content, int smallIconResId, long time) {
         NotificationManager manager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        // The request code is always 0 and FLAG_UPDATE_CURRENT is set. A later intent that is
-        // equal apart from extras therefore overwrites the extras of earlier pending
-        // notifications.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
+        // The request code is the notification id and FLAG_UPDATE_CURRENT is set. A later
+        // intent for the same id that is equal apart from extras replaces that notification's
+        // extras; other ids keep their own.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder.setContentTitle(title).setContentText(content)
