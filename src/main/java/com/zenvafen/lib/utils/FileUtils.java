@@ -128,11 +128,17 @@ public class FileUtils
                 if (file.exists())
                     file.delete();
                 OutputStream ops = new FileOutputStream(path);
-                Bitmap bt =
-                        BitmapFactory.decodeByteArray(headImage, 0, headImage.length);
-                // Always written as JPEG at quality 100, whatever the source format.
-                bt.compress(Bitmap.CompressFormat.JPEG, 100, ops);
-                bt.recycle();
+                try
+                {
+                    Bitmap bt =
+                            BitmapFactory.decodeByteArray(headImage, 0, headImage.length);
+                    // Always written as JPEG at quality 100, whatever the source format.
+                    bt.compress(Bitmap.CompressFormat.JPEG, 100, ops);
+                    bt.recycle();
+                } finally
+                {
+                    ops.close();
+                }
             } catch (FileNotFoundException e)
             {
                 e.printStackTrace();
