@@ -63,7 +63,7 @@ public final class LogUtil {
             title = tag.getClass().getSimpleName();
         }
 
-        String content = StringUtil.isNullOrEmpty(msgTitle) ? msg.toString() : msgTitle + ":" + msg;
+        String content = StringUtil.isNullOrEmpty(msgTitle) ? String.valueOf(msg) : msgTitle + ":" + msg;
         if (logLevel == Log.DEBUG) {
             Log.d(title.toString(), content);
         } else if (logLevel == Log.ERROR) {
@@ -73,7 +73,7 @@ public final class LogUtil {
         } else if (logLevel == Log.WARN) {
             Log.w(title.toString(), content);
         } else {
-            Log.i(title.toString(), content);
+            Log.v(title.toString(), content);
         }
 
     }
