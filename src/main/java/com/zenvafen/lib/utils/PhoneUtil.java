@@ -16,7 +16,7 @@ import java.util.List;
 public class PhoneUtil {
 
     public static void callPhone(Context context, String phoneNum, boolean direct) {
-        if (!CheckPermissionUtil.checkPermission(context, Manifest.permission.READ_CONTACTS)) {
+        if (direct && !CheckPermissionUtil.checkPermission(context, Manifest.permission.CALL_PHONE)) {
             ToastFactory.showTextShortToast(context, "未获取到权限!");
         } else {
             Intent intent;
