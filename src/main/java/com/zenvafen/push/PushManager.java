@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -436,8 +437,9 @@ public final class  PushManager {
     }
 
     /**
-     * Returns an empty string when there is no device ID or when the call throws, for example a
-     * SecurityException without phone-state permission.
+     * Falls back to ANDROID_ID when there is no device ID or when the call throws, for example a
+     * SecurityException without phone-state permission. Returns an empty string only if that is
+     * also missing.
      */
     private String getIMEI(Context context) {
         String ret;
@@ -450,6 +452,12 @@ public final class  PushManager {
         } catch (Exception e) {
             e.printStackTrace();
             ret = "";
+        }
+        if (ret.isEmpty()) {
+            ret = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            if (ret == null) {
+                ret = "";
+            }
         }
         return ret;
     }
