@@ -34,11 +34,15 @@ public class CompleteReceiver extends BroadcastReceiver {
         query.setFilterById(completeDownloadId);
         Cursor c = downManager.query(query);
         String uriPath = "";
-        c.moveToFirst();
-        do {
-            uriPath = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
-        } while (c.moveToNext());
-        c.close();
+        try {
+            if (c.moveToFirst()) {
+                do {
+                    uriPath = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                } while (c.moveToNext());
+            }
+        } finally {
+            c.close();
+        }
         return uriPath;
     }
 
