@@ -86,6 +86,14 @@ public class UpdateDialogActivity extends Activity {
         updateContent.setText(checkUpdateResponse.getDescription());
     }
 
+    @Override
+    public void onBackPressed() {
+        if (updateCancel != null && updateCancel.getVisibility() == View.GONE) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
     private void initView() {
         RxPermissions rxPermissions = new RxPermissions(this);
         wifiIndicator = (ImageView) findViewById(R.id.wifiIndicator);
