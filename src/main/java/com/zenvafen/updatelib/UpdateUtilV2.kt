@@ -113,7 +113,7 @@ object UpdateUtilV2 {
 
     fun <R : CommonResponse> post(param: AbstractCommonParam, typeToken: TypeToken<R>, callback: ICallbackListener<in R>?): Disposable {
         // @Url overrides baseUrl, so the full address is httpHost plus method.
-        val observable = mLorneDex.create(ApiService::class.java).post(httpHost + param.method, param)
+        val observable = mLorneDex.create(ApiService::class.java).post(httpHost + param.method?.removePrefix("/"), param)
         return initObservable(observable, typeToken, callback)
     }
 
