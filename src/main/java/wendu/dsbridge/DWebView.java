@@ -63,6 +63,7 @@ public class DWebView extends WVJBWebView {
                         }
                     } catch (IllegalAccessException | InvocationTargetException e) {
                         e.printStackTrace();
+                        callback.onResult(null);
                     }
                 }
             });
