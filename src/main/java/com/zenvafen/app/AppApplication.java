@@ -199,6 +199,7 @@ public class AppApplication extends Application implements PushBroadcastReceiver
                 dialog.dismiss();
             }
         });
+        dialog.show();
     }
 
     @Override
