@@ -7,6 +7,7 @@ import com.lornedex.interceptor.util.Util;
 
 import java.io.IOException;
 import java.util.Locale;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.Interceptor;
@@ -27,7 +28,8 @@ public final class TokenLogInterceptor implements Interceptor {
     public okhttp3.Response intercept(Chain chain) throws IOException {
         final Request request = chain.request();
 
-        Executors.newScheduledThreadPool(3).execute(new Runnable() {
+        ExecutorService requestLogExecutor = Executors.newScheduledThreadPool(3);
+        requestLogExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 Log.i(TAG, String.format(Locale.CHINA, "===>发送请求: %s", request.url()));
@@ -48,14 +50,17 @@ public final class TokenLogInterceptor implements Interceptor {
                 }
             }
         });
+        requestLogExecutor.shutdown();
 
         final long t1 = System.nanoTime();
         okhttp3.Response response = chain.proceed(request);
         final long t2 = System.nanoTime();
         ResponseBody responseBody = response.body();
-        String responseString = responseBody.string();
+        final byte[] responseBytes = responseBody.bytes();
+        String responseString = new String(responseBytes, "UTF-8");
 
-        Executors.newScheduledThreadPool(3).execute(new Runnable() {
+        ExecutorService responseLogExecutor = Executors.newScheduledThreadPool(3);
+        responseLogExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 if (request.body() != null) {
@@ -81,8 +86,9 @@ public final class TokenLogInterceptor implements Interceptor {
                 }
             }
         });
+        responseLogExecutor.shutdown();
         return response.newBuilder()
-                .body(ResponseBody.create(response.body().contentType(), responseString))
+                .body(ResponseBody.create(response.body().contentType(), responseBytes))
                 .build();
     }
 }
