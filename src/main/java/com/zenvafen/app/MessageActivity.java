@@ -291,7 +291,7 @@ public class MessageActivity extends SegmentedGroupActivity {
 
             public int compare(ListSendMessageResponse.ListBean lhs, ListSendMessageResponse.ListBean rhs) {
                 // Newest createDate first, the same rule as the received list.
-                return (lhs.getCreateDate() - rhs.getCreateDate() > 0) ? -1 : 1;
+                return Long.compare(rhs.getCreateDate(), lhs.getCreateDate());
             }
         };
 
