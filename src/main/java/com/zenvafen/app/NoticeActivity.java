@@ -64,7 +64,7 @@ public class NoticeActivity extends AbsFragmentActivity{
             public int compare(Notice.NoticeResponse.NotifyNormal lhs, Notice.NoticeResponse.NotifyNormal rhs) {
                 // Sorts the notice with the larger createDate first, so newer notices come before
                 // older ones.
-                return lhs.getCreateDate()-rhs.getCreateDate()> 0 ? -1 : 1;
+                return Long.compare(rhs.getCreateDate(), lhs.getCreateDate());
             }
         };
 
