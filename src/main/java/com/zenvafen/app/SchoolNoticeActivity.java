@@ -68,7 +68,7 @@ public class SchoolNoticeActivity extends AbsFragmentActivity {
             @Override
             public int compare(Notice.NoticeResponse.NotifyNormal lhs, Notice.NoticeResponse.NotifyNormal rhs) {
                 // A later createDate sorts first: lhs 200 and rhs 100 give -1, so lhs goes ahead.
-                return lhs.getCreateDate() - rhs.getCreateDate() > 0 ? -1 : 1;
+                return Long.compare(rhs.getCreateDate(), lhs.getCreateDate());
             }
         };
 
