@@ -233,12 +233,12 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
                 JSONObject jsonObject = new JSONObject(todaySportStepJsonArray.getString(todaySportStepJsonArray.length() - 1));
                 mStepKM = jsonObject.getString("km");
                 mStepKaluli = jsonObject.getString("kaluli");
-                updateStepCount();
             } catch (RemoteException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            updateStepCount();
             // The poll loop starts even when the first read failed.
             mDelayHandler.sendEmptyMessageDelayed(REFRESH_STEP_WHAT, TIME_INTERVAL_REFRESH);
         }
@@ -306,6 +306,9 @@ public class FollowFragment extends BaseFragment implements SwipeRefreshLayout.O
             public void success(String response) {
                 final WeatherInfo.WeatherInfoData object = NetWorkManager2.formJson(response, new TypeToken<WeatherInfo.WeatherInfoData>() {
                 });
+                if (object == null || object.getWeatherData() == null || object.getWeatherData().isEmpty()) {
+                    return;
+                }
                 // If the fragment is detached, the result is dropped. Views are touched only on
                 // the UI thread.
                 if (getActivity() == null)
