@@ -276,6 +276,9 @@ public class HomeFragment extends BaseFragment {
 
                 final WeatherInfo.WeatherInfoData weatherInfo = NetWorkManager2.formJson(json, new TypeToken<WeatherInfo.WeatherInfoData>() {
                 });
+                if (weatherInfo == null || weatherInfo.getWeatherData() == null || weatherInfo.getWeatherData().isEmpty()) {
+                    return;
+                }
                 // The fragment may have left its activity before the response arrived. Without an
                 // activity, no view can be updated.
                 if (getActivity() == null) {
