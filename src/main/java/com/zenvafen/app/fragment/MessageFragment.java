@@ -205,7 +205,7 @@ public class MessageFragment extends BaseFragment implements SwipeRefreshLayout.
         public boolean handleMessage(Message msg) {
             if (msg.what == REFRESH_STEP_WHAT) {
                 //更新步数
-                int tempStepCount = 0;
+                int tempStepCount = mStepSum;
                 // Before the service connects nothing is read, but the loop still reschedules.
                 if (iSportStepInterface != null) {
                     try {
