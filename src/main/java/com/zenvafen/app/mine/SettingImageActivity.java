@@ -77,9 +77,12 @@ public class SettingImageActivity extends BaseNavigationAdapterActivity {
                     Bitmap bitmap = Bitmap.createBitmap(mOriginImage.getDrawingCache());
                     mOriginImage.setDrawingCacheEnabled(false);
                     String path_str = getExternalFilesDir("Image") + "/bg";
-                    FileUtil.saveImage(bitmap,path_str,"follow_image.png");
-                    AppApplication.getInstance().showToast("设置成功");
-                    this.finish();
+                    if (FileUtil.saveImage(bitmap,path_str,"follow_image.png")) {
+                        AppApplication.getInstance().showToast("设置成功");
+                        this.finish();
+                    } else {
+                        AppApplication.getInstance().showToast("设置失败");
+                    }
                 } else {
                     AppApplication.getInstance().showToast("设置失败");
                 }
