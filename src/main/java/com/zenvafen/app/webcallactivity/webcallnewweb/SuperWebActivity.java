@@ -133,10 +133,10 @@ public class SuperWebActivity extends BaseNavigationActivity {
                 super_web_timer.setVisibility(View.VISIBLE);
                 //获取进入网页的时间
                 super_web_timer.setBase(SystemClock.elapsedRealtime());
-                // Read right after setBase, so this is 0 and the prefix is "00:", giving
-                // "00:MM:SS" text that upReadTime parses.
+                // Read right after setBase, so this is 0; the plain format shows "MM:SS", and
+                // "H:MM:SS" past an hour, which upReadTime parses.
                 int hour = (int) ((SystemClock.elapsedRealtime() - super_web_timer.getBase()) / 1000 / 60);
-                super_web_timer.setFormat("0" + String.valueOf(hour) + ":%s");
+                super_web_timer.setFormat(null);
                 super_web_timer.start();
                 isfirstweb = false;
             }
@@ -257,7 +257,7 @@ public class SuperWebActivity extends BaseNavigationActivity {
         String id = this.id;
         String type = this.type;
         if (super_web_timer != null){
-            // Expects "00:MM:SS"; "00:05:30" gives 0 + 300 + 30 = 330 seconds.
+            // Reads "MM:SS" or "H:MM:SS"; "05:30" gives 0 + 300 + 30 = 330 seconds.
             String[] timerString = super_web_timer.getText().toString().split(":");
             int hour = timerString.length > 2 ? Integer.parseInt(timerString[0]) * 3600 : 0;
             int minutes = Integer.parseInt(timerString[timerString.length - 2]) * 60;
