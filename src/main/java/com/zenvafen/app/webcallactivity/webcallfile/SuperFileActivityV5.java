@@ -58,6 +58,7 @@ public class SuperFileActivityV5 extends BaseNavigationActivity {
         Bundle bundle = getIntent().getBundleExtra("bundle");
         if (bundle == null) {
             finish();
+            return;
         }
         String openType = bundle.getString("openType");
         if (Objects.equals(openType, "web")) {
