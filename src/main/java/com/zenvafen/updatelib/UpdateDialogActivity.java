@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -75,7 +76,8 @@ public class UpdateDialogActivity extends Activity {
         }
         //控制wifi图标显示
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        boolean wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
+        NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        boolean wifi = wifiInfo != null && wifiInfo.isConnectedOrConnecting();
         if (wifi) wifiIndicator.setVisibility(View.GONE);
         CheckUpdateResponse checkUpdateResponse = (CheckUpdateResponse) getIntent().getSerializableExtra("KEY_DATA");
         if (checkUpdateResponse.isForce()) {
