@@ -40,7 +40,7 @@ class XiaomiPushReceiver : PushMessageReceiver() {
      */
     override fun onReceivePassThroughMessage(context: Context?, message: MiPushMessage?) {
         mMessage = message!!.content
-        LogUtil.d(TAG, "小米:收到一条Push消息->${mMessage!!}")
+        LogUtil.d(TAG, "小米:收到一条Push消息->$mMessage")
 
         // Only the first non-empty field of topic, alias and user account is recorded. For
         // example, a message with both a topic and an alias updates mTopic only.
@@ -62,7 +62,7 @@ class XiaomiPushReceiver : PushMessageReceiver() {
 
     override fun onNotificationMessageClicked(context: Context, message: MiPushMessage?) {
         mMessage = message!!.content
-        LogUtil.d(TAG, "onNotificationMessageClicked mMessage=${mMessage!!}")
+        LogUtil.d(TAG, "onNotificationMessageClicked mMessage=$mMessage")
 
         when {
             !TextUtils.isEmpty(message.topic) -> {
