@@ -112,7 +112,7 @@ public class MessageActivity extends SegmentedGroupActivity {
         private Comparator<ListReceiverMessageResponse.ListBean> comparator = new Comparator<ListReceiverMessageResponse.ListBean>() {
 
             public int compare(ListReceiverMessageResponse.ListBean lhs, ListReceiverMessageResponse.ListBean rhs) {
-                return (lhs.getMessage().getCreateDate() - rhs.getMessage().getCreateDate() > 0) ? -1 : 1;
+                return Long.compare(rhs.getMessage().getCreateDate(), lhs.getMessage().getCreateDate());
             }
         };
 
@@ -291,7 +291,7 @@ public class MessageActivity extends SegmentedGroupActivity {
 
             public int compare(ListSendMessageResponse.ListBean lhs, ListSendMessageResponse.ListBean rhs) {
                 // Newest createDate first, the same rule as the received list.
-                return (lhs.getCreateDate() - rhs.getCreateDate() > 0) ? -1 : 1;
+                return Long.compare(rhs.getCreateDate(), lhs.getCreateDate());
             }
         };
 
