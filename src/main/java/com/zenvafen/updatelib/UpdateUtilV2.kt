@@ -59,7 +59,7 @@ object UpdateUtilV2 {
     private val mGson: Gson = Gson()
     /**
      * Only this exact host passes verification. Keep this and the fields above declared before
-     * mLorneDex, because object initialization reads them in order.
+     * mRetrofit, because object initialization reads them in order.
      */
     private val hostnameVerifier = HostnameVerifier { hostname, _ -> "203.0.113.10" == hostname }
 
@@ -103,7 +103,7 @@ object UpdateUtilV2 {
 
     //----------------------------------------------------------------------------------------------
 
-    private var mLorneDex = Network.Builder().baseUrl(httpHost)
+    private var mRetrofit = Network.Builder().baseUrl(httpHost)
             .secondTimeOut(20)
             .okHttpClientBuilder(OkHttpClient.Builder()
                     .sslSocketFactory(getSSLSocketFactory(Buffer().writeUtf8(CER_YZ_PUSH).inputStream()))
@@ -113,7 +113,7 @@ object UpdateUtilV2 {
 
     fun <R : CommonResponse> post(param: AbstractCommonParam, typeToken: TypeToken<R>, callback: ICallbackListener<in R>?): Disposable {
         // @Url overrides baseUrl, so the full address is httpHost plus method.
-        val observable = mLorneDex.create(ApiService::class.java).post(httpHost + param.method?.removePrefix("/"), param)
+        val observable = mRetrofit.create(ApiService::class.java).post(httpHost + param.method?.removePrefix("/"), param)
         return initObservable(observable, typeToken, callback)
     }
 

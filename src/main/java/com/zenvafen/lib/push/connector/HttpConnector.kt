@@ -32,10 +32,10 @@ import retrofit2.http.Url
  */
 class HttpConnector(private val httpAddress: String) {
     private val mGson = Gson()
-    private var mLorneDex: Network
+    private var mRetrofit: Network
 
     init {
-        mLorneDex = Network.Builder().baseUrl(httpAddress).secondTimeOut(20)
+        mRetrofit = Network.Builder().baseUrl(httpAddress).secondTimeOut(20)
             .okHttpClientBuilder(
                 OkHttpClient.Builder()
                     .sslSocketFactory(getSSLSocketFactory(Buffer().writeUtf8(CER_YZ_PUSH).inputStream()))
@@ -81,7 +81,7 @@ class HttpConnector(private val httpAddress: String) {
     }
 
     fun <R : CommonResponse> post(param: AbstractCommonParam, typeToken: TypeToken<R>, callback: IPushCallbackListener<R>?): Disposable =
-        initObservable(mLorneDex.create(ApiService::class.java).post(httpAddress + param.method, param), typeToken, callback)
+        initObservable(mRetrofit.create(ApiService::class.java).post(httpAddress + param.method, param), typeToken, callback)
 
     private interface ApiService {
         @POST
