@@ -40,7 +40,7 @@ explode "$out/aar/test" "$out/test-classes"
 # Resource folders: the app's first (it wins), then each library's; R for each library package with resources.
 S=(-S "$base/src/main/res"); # the R packages the code imports besides the app's (library modules merged into this app)
 pkgs=(com.zenvafen.yunplatform.heibeijiaoyuan com.zenvafen.lib.ui com.zenvafen.lib.utils com.zenvafen.lib.view.common
-  com.zenvafen.lib.lornedex.yunzai com.zenvafen.lib.update com.zenvafen.appupdate com.velsaza.adapter com.velsaza.page.activity com.velsaza.view)
+  com.zenvafen.lib.retrofit.yunzai com.zenvafen.lib.update com.zenvafen.appupdate com.velsaza.adapter com.velsaza.page.activity com.velsaza.view)
 for d in "$out"/aar/main/*/; do
   [ -d "$d/res" ] && S+=(-S "${d}res")
   if [ -s "$d/R.txt" ] || [ -n "$(ls -A "$d/res" 2>/dev/null)" ]; then pkgs+=("$(pkgof "$d/AndroidManifest.xml")"); fi

@@ -7,13 +7,13 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
-import com.lornedex.ICallBackDisposable;
+import com.retrofit.ICallBackDisposable;
 import com.zenvafen.app.netdata.GetPassByEmail;
 import com.zenvafen.app.netdata.UpdatePassword;
-import com.zenvafen.app.lornedex.IDataCallbackListener;
-import com.zenvafen.app.lornedex.YZNetworkApiV3;
-import com.zenvafen.app.lornedex.netdata.ResponseV3;
-import com.zenvafen.lib.lornedex.yunzai.response.YZResponse;
+import com.zenvafen.app.retrofit.IDataCallbackListener;
+import com.zenvafen.app.retrofit.YZNetworkApiV3;
+import com.zenvafen.app.retrofit.netdata.ResponseV3;
+import com.zenvafen.lib.retrofit.yunzai.response.YZResponse;
 import com.zenvafen.lib.ui.AppBackTitleActivity;
 import com.zenvafen.lib.utils.ToastFactory;
 

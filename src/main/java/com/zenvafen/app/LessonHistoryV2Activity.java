@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.velsaza.adapter.SuperSimpleAdapter;
-import com.lornedex.ICallBackDisposable;
+import com.retrofit.ICallBackDisposable;
 import com.zenvafen.app.fragment.AbsRefreshListViewFragmentV3;
 import com.zenvafen.app.netdata.GetSignHistoryV2;
-import com.zenvafen.app.lornedex.YZNetworkApiV3;
-import com.zenvafen.app.lornedex.netdata.ResponseV3;
+import com.zenvafen.app.retrofit.YZNetworkApiV3;
+import com.zenvafen.app.retrofit.netdata.ResponseV3;
 import com.zenvafen.lib.data.manager.DataManager;
-import com.zenvafen.lib.lornedex.yunzai.ICallbackListener;
+import com.zenvafen.lib.retrofit.yunzai.ICallbackListener;
 import com.zenvafen.lib.ui.AbsFragmentActivity;
 import com.zenvafen.lib.utils.TimeFormatUtil;
 import com.zenvafen.lib.utils.ToastFactory;

@@ -12,14 +12,14 @@ import android.widget.TextView
 import com.google.gson.reflect.TypeToken
 import com.handmark.pulltorefresh.library.PullToRefreshBase
 import com.velsaza.adapter.SuperSimpleAdapter2
-import com.lornedex.ICallBackDisposable
+import com.retrofit.ICallBackDisposable
 import com.zenvafen.app.fragment.AbsRefreshListViewFragmentV3
 import com.zenvafen.app.netdata.QueryZhou
-import com.zenvafen.app.lornedex.YZNetworkApiV3
-import com.zenvafen.app.lornedex.netdata.ResponseV3
+import com.zenvafen.app.retrofit.YZNetworkApiV3
+import com.zenvafen.app.retrofit.netdata.ResponseV3
 import com.zenvafen.app.utils.createDialog
 import com.zenvafen.app.utils.toast
-import com.zenvafen.lib.lornedex.yunzai.ICallbackListener
+import com.zenvafen.lib.retrofit.yunzai.ICallbackListener
 import com.zenvafen.lib.ui.AbsFragmentActivity
 
 import io.reactivex.disposables.Disposable

@@ -8,11 +8,11 @@ import android.widget.TextView
 import com.google.gson.reflect.TypeToken
 import com.velsaza.adapter.AbsExpandableListAdapter
 import com.velsaza.adapter.viewholder.ViewHolder
-import com.lornedex.ICallBackDisposable
+import com.retrofit.ICallBackDisposable
 import com.zenvafen.app.netdata.QueryKcxx
-import com.zenvafen.app.lornedex.IDataCallbackListener
-import com.zenvafen.app.lornedex.YZNetworkApiV3
-import com.zenvafen.app.lornedex.netdata.ResponseV3
+import com.zenvafen.app.retrofit.IDataCallbackListener
+import com.zenvafen.app.retrofit.YZNetworkApiV3
+import com.zenvafen.app.retrofit.netdata.ResponseV3
 import com.zenvafen.app.utils.createDialog
 import com.zenvafen.app.utils.toast
 import com.zenvafen.lib.data.manager.DataManager

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.lornedex.ICallBackDisposable;
+import com.retrofit.ICallBackDisposable;
 import com.zenvafen.app.common.Setting;
-import com.zenvafen.app.lornedex.IDataCallbackListener;
-import com.zenvafen.app.lornedex.YZNetworkApiV3;
-import com.zenvafen.app.lornedex.netdata.ResponseV3;
+import com.zenvafen.app.retrofit.IDataCallbackListener;
+import com.zenvafen.app.retrofit.YZNetworkApiV3;
+import com.zenvafen.app.retrofit.netdata.ResponseV3;
 import com.zenvafen.app.netdata.Login;
 import com.zenvafen.app.receiver.NetworkKeepConnectReceiver;
 import com.zenvafen.lib.data.UserInfo;

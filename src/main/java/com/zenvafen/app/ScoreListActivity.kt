@@ -9,12 +9,12 @@ import android.widget.Spinner
 import android.widget.TextView
 import com.google.gson.reflect.TypeToken
 import com.velsaza.adapter.SuperSimpleAdapter2
-import com.lornedex.ICallBackDisposable
+import com.retrofit.ICallBackDisposable
 import com.zenvafen.app.netdata.Score
 import com.zenvafen.app.netdata.Term
-import com.zenvafen.app.lornedex.IDataCallbackListener
-import com.zenvafen.app.lornedex.YZNetworkApiV3
-import com.zenvafen.app.lornedex.netdata.ResponseV3
+import com.zenvafen.app.retrofit.IDataCallbackListener
+import com.zenvafen.app.retrofit.YZNetworkApiV3
+import com.zenvafen.app.retrofit.netdata.ResponseV3
 import com.zenvafen.app.utils.createDialog
 import com.zenvafen.app.utils.toast
 import com.zenvafen.lib.ui.AppBackTitleActivity

@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
-import com.zenvafen.lib.lornedex.yunzai.ICallbackListener;
-import com.zenvafen.lib.lornedex.yunzai.YZNetworkApi;
+import com.zenvafen.lib.retrofit.yunzai.ICallbackListener;
+import com.zenvafen.lib.retrofit.yunzai.YZNetworkApi;
 import com.zenvafen.updatelib.param.CheckUpdateParam;
 import com.zenvafen.updatelib.response.CheckUpdateResponse;
 

@@ -6,7 +6,7 @@ import com.zenvafen.lib.utils.ToastFactory;
 
 import android.content.Context;
 
-import com.zenvafen.lib.lornedex.yunzai.ICallbackListener;
+import com.zenvafen.lib.retrofit.yunzai.ICallbackListener;
 import com.zenvafen.updatelib.response.CheckUpdateResponse;
 
 public final class UpdateUtil {

@@ -2,7 +2,7 @@ package com.zenvafen.updatelib
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.lornedex.Network
+import com.retrofit.Network
 import com.zenvafen.lib.common.DebugUtil
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers

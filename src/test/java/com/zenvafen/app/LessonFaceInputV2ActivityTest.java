@@ -8,9 +8,9 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
-import com.zenvafen.app.lornedex.IDataCallbackListener;
-import com.zenvafen.app.lornedex.YZNetworkApiV3;
-import com.zenvafen.app.lornedex.netdata.ResponseV3;
+import com.zenvafen.app.retrofit.IDataCallbackListener;
+import com.zenvafen.app.retrofit.YZNetworkApiV3;
+import com.zenvafen.app.retrofit.netdata.ResponseV3;
 import com.zenvafen.app.netdata.GetFaceInfoByAccountAndAppkeyV2.GetFaceInfoByAccountAndAppkeyV2Param;
 import com.zenvafen.app.netdata.GetFaceInfoByAccountAndAppkeyV2.GetFaceInfoByAccountAndAppkeyV2Request;
 import com.zenvafen.app.netdata.GetFaceInfoByAccountAndAppkeyV2.GetFaceInfoByAccountAndAppkeyV2Response;

@@ -1,11 +1,11 @@
 package com.zenvafen.app.contract;
 
 import com.google.gson.reflect.TypeToken;
-import com.lornedex.ICallBackDisposable;
+import com.retrofit.ICallBackDisposable;
 import com.zenvafen.app.iview.ICommonView;
-import com.zenvafen.app.lornedex.IDataCallbackListener;
-import com.zenvafen.app.lornedex.YZNetworkApiV3;
-import com.zenvafen.app.lornedex.netdata.ResponseV3;
+import com.zenvafen.app.retrofit.IDataCallbackListener;
+import com.zenvafen.app.retrofit.YZNetworkApiV3;
+import com.zenvafen.app.retrofit.netdata.ResponseV3;
 import com.zenvafen.app.netdata.MessageDetail;
 import com.zenvafen.lib.data.MsgItem;
 

@@ -11,8 +11,8 @@ import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.zenvafen.app.R;
-import com.zenvafen.app.lornedex.IDataCallbackListener;
-import com.zenvafen.lib.lornedex.yunzai.ICallbackListener;
+import com.zenvafen.app.retrofit.IDataCallbackListener;
+import com.zenvafen.lib.retrofit.yunzai.ICallbackListener;
 import com.zenvafen.lib.ui.fragment.AppFragment;
 import com.zenvafen.lib.ui.util.DialogFactory;
 

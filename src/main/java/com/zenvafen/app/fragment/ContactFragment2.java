@@ -32,12 +32,12 @@ import com.zenvafen.app.Selector;
 import com.zenvafen.app.SendMsgActivity;
 import com.zenvafen.app.netdata.GetConstactsDeptIDV2;
 import com.zenvafen.app.netdata.ListContactsV2;
-import com.zenvafen.app.lornedex.IDataCallbackListener;
-import com.zenvafen.app.lornedex.YZNetworkApiV3;
-import com.zenvafen.app.lornedex.netdata.ResponseV3;
+import com.zenvafen.app.retrofit.IDataCallbackListener;
+import com.zenvafen.app.retrofit.YZNetworkApiV3;
+import com.zenvafen.app.retrofit.netdata.ResponseV3;
 import com.zenvafen.db.Contact;
 import com.zenvafen.lib.data.manager.DataManager;
-import com.zenvafen.lib.lornedex.yunzai.ICallbackListener;
+import com.zenvafen.lib.retrofit.yunzai.ICallbackListener;
 import com.zenvafen.lib.utils.PhoneUtil;
 import com.zenvafen.lib.utils.ToastFactory;
 

@@ -1,7 +1,7 @@
 package com.zenvafen.app.netdata;
 
 import com.zenvafen.app.MainApplication;
-import com.zenvafen.app.lornedex.netdata.RequestV3;
+import com.zenvafen.app.retrofit.netdata.RequestV3;
 import com.zenvafen.lib.data.manager.DataManager;
 
 import org.jetbrains.annotations.Nullable;

@@ -1,9 +1,9 @@
 package com.zenvafen.app.netdata;
 
 import com.zenvafen.app.MainApplication;
-import com.zenvafen.app.lornedex.netdata.RequestV3;
+import com.zenvafen.app.retrofit.netdata.RequestV3;
 import com.zenvafen.lib.data.manager.DataManager;
-import com.zenvafen.lib.lornedex.yunzai.response.YZResponse;
+import com.zenvafen.lib.retrofit.yunzai.response.YZResponse;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package com.zenvafen.app.netdata;
 
 import com.zenvafen.app.common.Setting;
-import com.zenvafen.app.lornedex.netdata.RequestV3;
-import com.zenvafen.lib.lornedex.yunzai.response.YZResponse;
+import com.zenvafen.app.retrofit.netdata.RequestV3;
+import com.zenvafen.lib.retrofit.yunzai.response.YZResponse;
 
 import org.jetbrains.annotations.Nullable;
 

@@ -3,9 +3,9 @@ package com.zenvafen.app.netdata;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.zenvafen.acandroid.lib.db.bean.AbsBean;
-import com.zenvafen.app.lornedex.netdata.RequestV3;
+import com.zenvafen.app.retrofit.netdata.RequestV3;
 import com.zenvafen.lib.data.manager.DataManager;
-import com.zenvafen.lib.lornedex.yunzai.response.YZResponse;
+import com.zenvafen.lib.retrofit.yunzai.response.YZResponse;
 
 import java.io.Serializable;
 import java.util.List;

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.yunzai.app.setting.Settings;
 import com.zenvafen.app.AppApplication;
 import com.zenvafen.app.AppConfig;
-import com.zenvafen.app.lornedex.netdata.RequestV3;
+import com.zenvafen.app.retrofit.netdata.RequestV3;
 import com.zenvafen.app.network.data.FetchDataCallBack;
 import com.zenvafen.app.network.data.FetchDataParam;
 import com.zenvafen.app.network.data.FetchDataParamV3;

@@ -13,7 +13,7 @@ import com.zenvafen.app.MainApplication;
 import com.zenvafen.lib.common.AppUrlUtil;
 import com.zenvafen.lib.common.AtSignConstants;
 import com.zenvafen.lib.data.manager.DataManager;
-import com.zenvafen.lib.lornedex.yunzai.ICallbackListener;
+import com.zenvafen.lib.retrofit.yunzai.ICallbackListener;
 import com.zenvafen.lib.utils.NetworkUtil;
 import com.zenvafen.lib.utils.ToastFactory;
 import com.zenvafen.lib.utils.Utils;

@@ -1,7 +1,7 @@
 package com.zenvafen.updatelib.param;
 
 import com.zenvafen.lib.common.AppUrlUtil;
-import com.zenvafen.lib.lornedex.yunzai.param.RequestParam;
+import com.zenvafen.lib.retrofit.yunzai.param.RequestParam;
 
 public class CheckUpdateParam extends RequestParam {
 

@@ -1,6 +1,6 @@
 package com.zenvafen.app.netdata.old;
 
-import com.zenvafen.lib.lornedex.yunzai.param.AbsRealParam;
+import com.zenvafen.lib.retrofit.yunzai.param.AbsRealParam;
 
 public class LogoutIMParam extends AbsRealParam {
 

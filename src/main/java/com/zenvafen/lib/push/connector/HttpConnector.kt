@@ -2,7 +2,7 @@ package com.zenvafen.lib.push.connector
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.lornedex.Network
+import com.retrofit.Network
 import com.zenvafen.lib.common.DebugUtil
 import com.zenvafen.lib.push.netdata.AbstractCommonParam
 import com.zenvafen.lib.push.netdata.CommonResponse

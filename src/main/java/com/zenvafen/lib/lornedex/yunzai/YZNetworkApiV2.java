@@ -1,8 +1,0 @@
-package com.zenvafen.lib.lornedex.yunzai;
-
-/**
- * Declares no members, so it offers no request methods of its own.
- */
-@Deprecated
-public class YZNetworkApiV2 {
-}
