@@ -4,9 +4,6 @@ package com.zenvafen.lib.retrofit.yunzai;
  * 错误返回码管理类
  */
 public class ErrorCode {
-    /**
-     * YZNetworkApi compares against the literal 2000, not this constant.
-     */
     public static final int SUCCESS = 2000;     // 成功返回码
     public static final int TOKEN_INVALID = 5010;   // Token过期或无效错误码
 }

@@ -97,23 +97,23 @@ public final class YZNetworkApi {
         network.init();
     }
 
-    public static <R> Disposable requestGetDataWithoutToken(String url, Class<R> R, ICallbackListener<R> iCallbackListener) {
+    public static <R> Disposable requestGetDataWithoutToken(String url, Class<R> responseClass, ICallbackListener<R> iCallbackListener) {
         Observable<String> observable = network
                 .create(ApiService.class)
                 .requestGetDataWithoutToken(url);
 
-        return initObservable(observable, R, iCallbackListener);
+        return initObservable(observable, responseClass, iCallbackListener);
     }
 
     /**
      * Same as requestData, which does the work.
      */
-    public static <T extends AbsRealParam, R extends YZResponse> Disposable requestPostDataUseToken(String account, T request, Class<R> R, ICallbackListener<R> iCallbackListener) {
-        return requestData(account, request, R, iCallbackListener);
+    public static <T extends AbsRealParam, R extends YZResponse> Disposable requestPostDataUseToken(String account, T request, Class<R> responseClass, ICallbackListener<R> iCallbackListener) {
+        return requestData(account, request, responseClass, iCallbackListener);
 
     }
 
-    public static <T extends AbsRealParam, R extends SGResponse> void requestSGPostDataUseTokenHasDialog(Context context, String account, T request, Class<R> R, ICallbackListener<R> iCallbackListener, ICallBackDisposable iCallBackDisposable) {
+    public static <T extends AbsRealParam, R extends SGResponse> void requestSGPostDataUseTokenHasDialog(Context context, String account, T request, Class<R> responseClass, ICallbackListener<R> iCallbackListener, ICallBackDisposable iCallBackDisposable) {
 
         // The token and app key are read now, while the request body is built, not when the
         // request is actually sent.
@@ -121,7 +121,7 @@ public final class YZNetworkApi {
                 tokenNetwork.create(ApiService.class)
                         .requestPostDataUseToken(new RequestParam<>(new RequestParam.TokenParam(tokenNetwork.getToken(), new RequestParam.MethodParam(tokenNetwork.getAppKey(), request.getMethod(), request, account)))
                         );
-        initObservable(observable, context, R, iCallbackListener, iCallBackDisposable);
+        initObservable(observable, context, responseClass, iCallbackListener, iCallBackDisposable);
 
     }
 
@@ -129,7 +129,7 @@ public final class YZNetworkApi {
      * The dialog shows in onSubscribe, which runs on the calling thread, so call this from the
      * main thread.
      */
-    private static <R> void initObservable(Observable<String> observable, Context context, Class<R> R, ICallbackListener<R> iCallbackListener, ICallBackDisposable iCallBackDisposable) {
+    private static <R> void initObservable(Observable<String> observable, Context context, Class<R> responseClass, ICallbackListener<R> iCallbackListener, ICallBackDisposable iCallBackDisposable) {
         Dialog progressDialog = DialogFactory.createProgressDialog(context);
 
         observable
@@ -154,7 +154,7 @@ public final class YZNetworkApi {
                         // and success means err code 2000.
                         R r;
                         try {
-                            r = gson.fromJson(s, R);
+                            r = gson.fromJson(s, responseClass);
                         } catch (RuntimeException e) {
                             onError(e);
                             return;
@@ -164,19 +164,19 @@ public final class YZNetworkApi {
                             return;
                         }
                         if (r instanceof YZResponse) {
-                            YZResponse r1 = (YZResponse) r;
-                            if (r1.getErr_code() == 2000) {
+                            YZResponse yzResponse = (YZResponse) r;
+                            if (yzResponse.getErr_code() == ErrorCode.SUCCESS) {
                                 iCallbackListener.onSuccess(r);
                             } else {
-                                iCallbackListener.onFailure(new Exception(r1.getErr_msg()));
+                                iCallbackListener.onFailure(new Exception(yzResponse.getErr_msg()));
                             }
 
                         } else if (r instanceof SGResponse) {
-                            SGResponse r1 = (SGResponse) r;
-                            if (r1.getErrCode() == 2000) {
+                            SGResponse sgResponse = (SGResponse) r;
+                            if (sgResponse.getErrCode() == ErrorCode.SUCCESS) {
                                 iCallbackListener.onSuccess(r);
                             } else {
-                                iCallbackListener.onFailure(new Exception(r1.getErrMsg()));
+                                iCallbackListener.onFailure(new Exception(sgResponse.getErrMsg()));
                             }
                         }
                     }
@@ -197,35 +197,35 @@ public final class YZNetworkApi {
                 });
     }
 
-    public static <R> Disposable requestPostDataWithoutToken(String url, Object request, Class<R> R, ICallbackListener<R> iCallbackListener) {
+    public static <R> Disposable requestPostDataWithoutToken(String url, Object request, Class<R> responseClass, ICallbackListener<R> iCallbackListener) {
         Observable<String> observable = network
                 .create(ApiService.class)
                 .requestPostDataWithoutToken(url, request);
 
-        return initObservable(observable, R, iCallbackListener);
+        return initObservable(observable, responseClass, iCallbackListener);
     }
 
     /**
      * 请求接口
      *
      * @param request            传递给后台的信息
-     * @param R                  返回值类型
+     * @param responseClass      返回值类型
      * @param iCallbackListener  请求回调接口
      * @param <R>                返回类型参数
      */
     @Deprecated
-    public static <T extends AbsRealParam, R extends YZResponse> Disposable requestData(String account, T request, Class<R> R, ICallbackListener<R> iCallbackListener) {
+    public static <T extends AbsRealParam, R extends YZResponse> Disposable requestData(String account, T request, Class<R> responseClass, ICallbackListener<R> iCallbackListener) {
         Observable<String> observable = tokenNetwork
                 .create(ApiService.class)
                 .requestPostDataUseToken(new RequestParam<>(new RequestParam.TokenParam(tokenNetwork.getToken(), new RequestParam.MethodParam(tokenNetwork.getAppKey(), request.getMethod(), request, account))));
 
-        return initObservable(observable, R, iCallbackListener);
+        return initObservable(observable, responseClass, iCallbackListener);
     }
 
     /**
      * The returned Disposable cancels the request; once it is disposed, no further callbacks fire.
      */
-    private static <R> Disposable initObservable(Observable<String> observable, Class<R> R, ICallbackListener<R> iCallbackListener) {
+    private static <R> Disposable initObservable(Observable<String> observable, Class<R> responseClass, ICallbackListener<R> iCallbackListener) {
         return observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -235,13 +235,13 @@ public final class YZNetworkApi {
                         // With LambdaObserver, a Gson parse exception thrown here goes to the
                         // error consumer below. Empty input makes Gson return null, and null falls
                         // through to onSuccess(null).
-                        R r = gson.fromJson(s, R);
+                        R r = gson.fromJson(s, responseClass);
                         if (r instanceof YZResponse) {
-                            YZResponse r1 = (YZResponse) r;
-                            if (r1.getErr_code() == 2000) {
+                            YZResponse yzResponse = (YZResponse) r;
+                            if (yzResponse.getErr_code() == ErrorCode.SUCCESS) {
                                 iCallbackListener.onSuccess(r);
                             } else {
-                                iCallbackListener.onFailure(new Exception(r1.getErr_msg()));
+                                iCallbackListener.onFailure(new Exception(yzResponse.getErr_msg()));
                             }
 
                         } else {
