@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.zenvafen.lib.retrofit.yunzai.ErrorCode;
 import com.zenvafen.lib.retrofit.yunzai.Network;
 import com.zenvafen.lib.retrofit.yunzai.param.GetTokenParam;
 import com.zenvafen.lib.retrofit.yunzai.response.TokenRoot;
@@ -61,7 +62,7 @@ public final class TokenInterceptor implements Interceptor {
             response = chain.proceed(newRequest);
             String responseString = response.body().string();
             YZResponse yzResponse = gson.fromJson(responseString, YZResponse.class);
-            if (yzResponse != null && yzResponse.getErr_code() == 5010) {//token失效
+            if (yzResponse != null && yzResponse.getErr_code() == ErrorCode.TOKEN_INVALID) {//token失效
                 response = requestTokenAndSetTokenToRequest(chain, oldRequest);
             } else {
                 response = response.newBuilder()
@@ -99,9 +100,7 @@ public final class TokenInterceptor implements Interceptor {
      * @return 设置了新token的request
      */
     private Request setTokenToRequest(Request oldRequest) {
-        Request newRequest;
-        newRequest = addTokenToPostRequest(oldRequest);
-        return newRequest;
+        return addTokenToPostRequest(oldRequest);
     }
 
     /**
@@ -142,9 +141,9 @@ public final class TokenInterceptor implements Interceptor {
         Call<TokenRoot> call = network.create(GetTokenService.class).getToken(new GetTokenParam(getCurAppKey()));
         Request request = call.request();
         Response response = chain.proceed(request);
-        String string1 = response.body().string();
-        TokenRoot tokenRoot = gson.fromJson(string1, TokenRoot.class);
-        if (tokenRoot != null && tokenRoot.getErr_code() == 2000) {
+        String responseString = response.body().string();
+        TokenRoot tokenRoot = gson.fromJson(responseString, TokenRoot.class);
+        if (tokenRoot != null && tokenRoot.getErr_code() == ErrorCode.SUCCESS) {
             saveToken(tokenRoot.getToken());
             result = true;
         }
