@@ -228,12 +228,12 @@ public class CalendarView extends ImageView {
 					// The helper is stepped to the neighbour month to read its year and month,
 					// then stepped back. Each step must be undone, or the shown month shifts. E.g.
 					// from January 2024, the previous month gives 2023 and 12.
-					if (tmp[i][j].otherMonth == 1) {
+					if (tmp[i][j].otherMonth == MONTH_PREVIOUS) {
 						mHelper.previousMonth();
 						otherYear = mHelper.getYear();
 						otherMonth = mHelper.getMonth() + 1;
 						mHelper.nextMonth();
-					} else if (tmp[i][j].otherMonth == 2) {
+					} else if (tmp[i][j].otherMonth == MONTH_NEXT) {
 						mHelper.nextMonth();
 						otherYear = mHelper.getYear();
 						otherMonth = mHelper.getMonth() + 1;
