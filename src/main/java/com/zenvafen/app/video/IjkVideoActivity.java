@@ -89,13 +89,13 @@ public class IjkVideoActivity extends BaseActivity {
     private String title;
     private String account;
     private String id = "";
-    private long seetime = 0;
+    private long skipSeconds = 0;
     private boolean canForward = false;//判断是否允许手势快进机器拖动到最后
     private int nowtime = 0;
     private boolean isready = false;
     private Timer uptime;
     private Timer timer;
-    private boolean isuptiems = false;
+    private boolean updatingProgress = false;
 
     private AudioManager audioManager;
     private int MaxVolume;
@@ -103,7 +103,7 @@ public class IjkVideoActivity extends BaseActivity {
     private int screen_height;
     private int mVolume;
     private int mLuminance;
-    private boolean flage = false;//屏幕旋转状态
+    private boolean landscape = false;//屏幕旋转状态
     private float downx;
     private float downy;
     private boolean lockScreen = false;
@@ -141,17 +141,17 @@ public class IjkVideoActivity extends BaseActivity {
         // The "message" bundle may be absent; id, title, content, url, skipTime and canForward
         // then keep their field defaults.
         Intent intent = this.getIntent();
-        Bundle Bundle = intent.getBundleExtra("message");
-        if (Bundle != null) {
-            id = Bundle.getString("id");
-            title = Bundle.getString("title");
-            account = Bundle.getString("content");
-            url = Bundle.getString("url");
+        Bundle bundle = intent.getBundleExtra("message");
+        if (bundle != null) {
+            id = bundle.getString("id");
+            title = bundle.getString("title");
+            account = bundle.getString("content");
+            url = bundle.getString("url");
             // skipTime is in seconds; onPrepared multiplies it by 1000 because seekTo takes
             // milliseconds.
-            seetime = Bundle.getLong("skipTime", 0);
+            skipSeconds = bundle.getLong("skipTime", 0);
             // When false, dragging right never seeks. Dragging left is always allowed.
-            canForward = Bundle.getBoolean("canForward", false);
+            canForward = bundle.getBoolean("canForward", false);
         }
         if (title != null) {
             video_tvTitle.setText(title);
@@ -211,7 +211,7 @@ public class IjkVideoActivity extends BaseActivity {
             public void onCompletion(IMediaPlayer iMediaPlayer) {
                 // On completion in fullscreen, the screen returns to portrait and the lock is
                 // released, so the user is not left locked in landscape.
-                if (flage) {//全屏切换
+                if (landscape) {//全屏切换
                     IjkVideoActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     video_lock.setImageResource(R.mipmap.alivc_screen_unlock);
                     lockScreen = false;
@@ -225,11 +225,11 @@ public class IjkVideoActivity extends BaseActivity {
                 // "00:00/02:05".
                 times.setText("00:00" + "/" + timeParse(iMediaPlayer.getDuration()));
                 iMediaPlayer.start();
-                if (seetime != 0 && seetime * 1000 < videoView.getDuration()) videoView.seekTo(seetime * 1000);
-                // isready gates the play/pause button and the tap-to-toggle controls. isuptiems
+                if (skipSeconds != 0 && skipSeconds * 1000 < videoView.getDuration()) videoView.seekTo(skipSeconds * 1000);
+                // isready gates the play/pause button and the tap-to-toggle controls. updatingProgress
                 // lets the 500 ms timer start posting progress updates.
                 isready = true;
-                isuptiems = true;
+                updatingProgress = true;
             }
 
             @Override
@@ -277,7 +277,7 @@ public class IjkVideoActivity extends BaseActivity {
                     case MotionEvent.ACTION_MOVE:
                         //判断y轴的距离比x轴大
                         if ((Math.abs(y - downy)) > 50 && (Math.abs(y - downy) > (Math.abs(x - downx)))) {
-                            if (flage) {//全屏状态
+                            if (landscape) {//全屏状态
                                 // The screen sizes were read once in initView. After turning to
                                 // landscape, the old height is the horizontal extent, so half of
                                 // it splits the screen into its left and right parts.
@@ -325,11 +325,11 @@ public class IjkVideoActivity extends BaseActivity {
                                 long seektimes = (long) nowtime * 1000 + ((int) (x - downx) * 200);
 
                                 // Rewinding below zero is clamped to the start.
-                                if ((long) 0 < seektimes) {
+                                if (0 < seektimes) {
                                     videoView.seekTo(seektimes);
                                     video_seek_layout_text.setText(timeParse(seektimes));
                                 } else {//跳到开头
-                                    videoView.seekTo((long) 0);
+                                    videoView.seekTo(0);
                                     times.setText("00:00");
                                 }
                             }
@@ -399,12 +399,12 @@ public class IjkVideoActivity extends BaseActivity {
 
         //定时更新进度条
         uptime = new Timer();
-        // The 500 ms tick only posts while isuptiems is set. This keeps the time and progress bar
+        // The 500 ms tick only posts while updatingProgress is set. This keeps the time and progress bar
         // from updating before onPrepared or after a pause.
         uptime.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (isuptiems) {
+                if (updatingProgress) {
                     Message message = new Message();
                     message.what = 200;
                     handler.sendMessage(message);
@@ -435,9 +435,9 @@ public class IjkVideoActivity extends BaseActivity {
         video_fill.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the orientation is requested here. flage and the layout change when the new
+                // Only the orientation is requested here. landscape and the layout change when the new
                 // configuration arrives in onConfigurationChanged.
-                if (!flage) {//点击---进入横屏
+                if (!landscape) {//点击---进入横屏
                     IjkVideoActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 } else {//点击---进入竖屏
                     IjkVideoActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -454,13 +454,13 @@ public class IjkVideoActivity extends BaseActivity {
                         play_or_stop.setImageResource(R.mipmap.alivc_playstate_play);
                         play_or_stop.setVisibility(View.VISIBLE);
                         videoView.pause();
-                        // Pausing stops progress updates. Resuming sets isuptiems again
+                        // Pausing stops progress updates. Resuming sets updatingProgress again
                         // below.
-                        isuptiems = false;
+                        updatingProgress = false;
                     } else {
                         play_or_stop.setImageResource(R.mipmap.alivc_playstate_pause);
                         videoView.start();
-                        isuptiems = true;
+                        updatingProgress = true;
                         play_or_stop.setVisibility(View.GONE);
                     }
                 }
@@ -538,7 +538,7 @@ public class IjkVideoActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // In fullscreen, Back returns to portrait. It returns false without calling super, so the
         // activity stays open; it closes only on a Back press in portrait.
-        if (keyCode == KeyEvent.KEYCODE_BACK && flage) {//全屏状态
+        if (keyCode == KeyEvent.KEYCODE_BACK && landscape) {//全屏状态
             IjkVideoActivity.this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             video_lock.setImageResource(R.mipmap.alivc_screen_unlock);
             lockScreen = false;
@@ -554,7 +554,7 @@ public class IjkVideoActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // flage is set only here, from the actual orientation. The gesture split, onCompletion and
+        // landscape is set only here, from the actual orientation. The gesture split, onCompletion and
         // the Back key all read it.
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             //横屏
@@ -566,7 +566,7 @@ public class IjkVideoActivity extends BaseActivity {
             video_text_layout.setVisibility(View.GONE);
             video_headLayout.setVisibility(View.GONE);
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            flage = true;
+            landscape = true;
         } else {
             //竖屏
             setVideoViewScale(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(240, this));
@@ -577,7 +577,7 @@ public class IjkVideoActivity extends BaseActivity {
             video_top_title.setVisibility(View.GONE);
             video_headLayout.setVisibility(View.VISIBLE);
             this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-            flage = false;
+            landscape = false;
         }
     }
 
@@ -603,7 +603,7 @@ public class IjkVideoActivity extends BaseActivity {
         if (flo > 1.0)
             flo = 1;
         else if (flo < 0.1)
-            flo = (float) 0.1;
+            flo = 0.1f;
         // Brightness is handled on a 0 to 100 scale to match the luminance progress bar.
         return (int) (flo * 100);
     }
