@@ -297,8 +297,7 @@ public class MainApplication extends Application {
 
     protected DBHelper getDBHelper() {
         // The file name is pushlib.db for every school type; only the version comes from Setting.
-        DBHelper dbHelper = new AppDBHelper(this, "pushlib.db", Setting.getInstance().getDBVersion());
-        return dbHelper;
+        return new AppDBHelper(this, "pushlib.db", Setting.getInstance().getDBVersion());
     }
 
 

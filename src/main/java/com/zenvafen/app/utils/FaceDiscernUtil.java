@@ -35,8 +35,7 @@ public class FaceDiscernUtil {
      */
     public static String getPushAccount() {
 
-        String account = DataManager.getDBUserInfo().getAccount() + "_" + MainApplication.getSchoolType().getAppKey();
-        return account;
+        return DataManager.getDBUserInfo().getAccount() + "_" + MainApplication.getSchoolType().getAppKey();
     }
 
 

@@ -44,8 +44,7 @@ public final class SPUtils {
     public static String getDeviceToken(Context context) {
         SharedPreferences preferences =
                 context.getSharedPreferences(DEVICETOKEN, Context.MODE_PRIVATE);
-        String string = preferences.getString("token", "");
-        return string;
+        return preferences.getString("token", "");
     }
 
 
@@ -53,8 +52,7 @@ public final class SPUtils {
         SharedPreferences preferences =
                 context.getSharedPreferences(DEVICETOKEN, Context.MODE_PRIVATE);
         // Returns 4 when no type has been stored.
-        Integer integer = preferences.getInt("tokenType", 4);
-        return integer;
+        return preferences.getInt("tokenType", 4);
     }
 
     /**
@@ -68,9 +66,9 @@ public final class SPUtils {
         editor.putString("oa_host",oa_host);
         boolean commit = editor.commit();
         if (commit){
-            Log.e("SharedPreferencesUtils", "保存token成功:");
+            Log.e(TAG, "保存token成功:");
         }else {
-            Log.e("SharedPreferencesUtils", "保存token失败:");
+            Log.e(TAG, "保存token失败:");
         }
     }
 
@@ -85,11 +83,11 @@ public final class SPUtils {
        // disk.
        boolean commit = editor.commit();
        if (commit){
-           Log.e("SharedPreferencesUtils", "保存token成功:");
+           Log.e(TAG, "保存token成功:");
            Log.i("sun", "2");
 
        }else {
-           Log.e("SharedPreferencesUtils", "保存token失败:");
+           Log.e(TAG, "保存token失败:");
        }
     }
 

@@ -97,18 +97,15 @@ public class SuperFileActivityV5 extends BaseNavigationActivity {
      * Returns the text after the last '.', e.g. "/x/a.pdf" gives "pdf"; an empty path or one with
      * no dot gives "".
      */
-    private String getFileType(String paramString) {
-        String str = "";
-
-        if (TextUtils.isEmpty(paramString)) {
-            return str;
+    private String getFileType(String path) {
+        if (TextUtils.isEmpty(path)) {
+            return "";
         }
-        int i = paramString.lastIndexOf('.');
+        int i = path.lastIndexOf('.');
         if (i <= -1) {
-            return str;
+            return "";
         }
-        str = paramString.substring(i + 1);
-        return str;
+        return path.substring(i + 1);
     }
 
     /**
@@ -260,15 +257,15 @@ public class SuperFileActivityV5 extends BaseNavigationActivity {
     }
 
     private void openFile(String path) {
-        Bundle localBundle = new Bundle();
-        localBundle.putString("filePath", path);
+        Bundle bundle = new Bundle();
+        bundle.putString("filePath", path);
         // Working directory the reader uses while rendering, next to the cached files.
-        localBundle.putString("tempPath", this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + File.separator + "YZSchool" + File.separator + "temp");
+        bundle.putString("tempPath", this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + File.separator + "YZSchool" + File.separator + "temp");
 
         // The reader view is attached and the timer started only when the reader accepts this
         // extension, so unsupported files record no reading time.
         if (readerView.preOpen(getFileType(path), false)) {
-            readerView.openFile(localBundle);
+            readerView.openFile(bundle);
             fileLayout.addView(readerView);
             timer.setBase(SystemClock.elapsedRealtime());
             // Measured right after setBase, so this is 0; the plain format shows "MM:SS", and
