@@ -299,17 +299,17 @@ public class SalaryActivity extends AppBackTitleActivity {
         protected void doChangeChildValue(com.velsaza.adapter.viewholder.ViewHolder viewHolder, Child data, int position) {
             for (GetSalaryByAccountAndTime.GetSalaryByAccountAndTimeResponse.DatasBean.MonthlyBean.SalarysBean sb : data.get().getSalarys())
                 if ("实发合计".equals(sb.getWageItem()) || "实发工资".equals(sb.getWageItem())) {
-                    ((TextView) viewHolder.getView(R.id.realSalary)).setText(String.valueOf("实发合计:" + sb.getMoney()));
+                    ((TextView) viewHolder.getView(R.id.realSalary)).setText("实发合计:" + sb.getMoney());
                     break;
                 } else {
-                    ((TextView) viewHolder.getView(R.id.realSalary)).setText(String.valueOf(""));
+                    ((TextView) viewHolder.getView(R.id.realSalary)).setText("");
                 }
             for (GetSalaryByAccountAndTime.GetSalaryByAccountAndTimeResponse.DatasBean.MonthlyBean.SalarysBean sb : data.get().getSalarys())
                 if ("应发合计".equals(sb.getWageItem()) || "应发工资".equals(sb.getWageItem())) {
-                    ((TextView) viewHolder.getView(R.id.shouldSalary)).setText(String.valueOf("应发合计:" + sb.getMoney()));
+                    ((TextView) viewHolder.getView(R.id.shouldSalary)).setText("应发合计:" + sb.getMoney());
                     break;
                 } else {
-                    ((TextView) viewHolder.getView(R.id.shouldSalary)).setText(String.valueOf(""));
+                    ((TextView) viewHolder.getView(R.id.shouldSalary)).setText("");
                 }
             ((TextView) viewHolder.getView(R.id.salaryMonth)).setText(data.get().getMonth() + "月");
         }

@@ -13,7 +13,7 @@ public class SettingsActivity$$ViewBinder<T extends com.zenvafen.app.mine.Settin
         View view;
         view = finder.findRequiredView(source, R.id.aboutUsLayout, "field 'aboutUsLayout' and method 'click'");
         target.aboutUsLayout = finder.castView(view, R.id.aboutUsLayout, "field 'aboutUsLayout'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
                 new butterknife.internal.DebouncingOnClickListener() {
                     @Override public void doClick(
                     android.view.View p0
@@ -23,7 +23,7 @@ public class SettingsActivity$$ViewBinder<T extends com.zenvafen.app.mine.Settin
                 });
         view = finder.findRequiredView(source, R.id.checkUpdateLayout, "field 'checkUpdateLayout' and method 'click'");
         target.checkUpdateLayout = finder.castView(view, R.id.checkUpdateLayout, "field 'checkUpdateLayout'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
                 new butterknife.internal.DebouncingOnClickListener() {
                     @Override public void doClick(
                     android.view.View p0
@@ -33,7 +33,7 @@ public class SettingsActivity$$ViewBinder<T extends com.zenvafen.app.mine.Settin
                 });
         view = finder.findRequiredView(source, R.id.modifyPwdLayout, "field 'modifyPwdLayout' and method 'click'");
         target.modifyPwdLayout = finder.castView(view, R.id.modifyPwdLayout, "field 'modifyPwdLayout'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
                 new butterknife.internal.DebouncingOnClickListener() {
                     @Override public void doClick(
                     android.view.View p0
@@ -43,7 +43,7 @@ public class SettingsActivity$$ViewBinder<T extends com.zenvafen.app.mine.Settin
                 });
         view = finder.findRequiredView(source, R.id.clearCache, "field 'clearCache' and method 'click'");
         target.clearCache = finder.castView(view, R.id.clearCache, "field 'clearCache'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
                 new butterknife.internal.DebouncingOnClickListener() {
                     @Override public void doClick(
                     android.view.View p0
@@ -55,7 +55,7 @@ public class SettingsActivity$$ViewBinder<T extends com.zenvafen.app.mine.Settin
         target.cache = finder.castView(view, R.id.cache, "field 'cache'");
         view = finder.findRequiredView(source, R.id.settingImageLayout, "field 'settingImageLayout' and method 'click'");
         target.settingImageLayout = finder.castView(view, R.id.settingImageLayout, "field 'settingImageLayout'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
                 new butterknife.internal.DebouncingOnClickListener() {
                     @Override public void doClick(
                     android.view.View p0
@@ -65,7 +65,7 @@ public class SettingsActivity$$ViewBinder<T extends com.zenvafen.app.mine.Settin
                 });
         view = finder.findRequiredView(source, R.id.btnExitLogin, "field 'btnExitLogin' and method 'click'");
         target.btnExitLogin = finder.castView(view, R.id.btnExitLogin, "field 'btnExitLogin'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
                 new butterknife.internal.DebouncingOnClickListener() {
                     @Override public void doClick(
                     android.view.View p0
@@ -76,7 +76,7 @@ public class SettingsActivity$$ViewBinder<T extends com.zenvafen.app.mine.Settin
         view = finder.findRequiredView(source, R.id.headImg, "field 'headImg'");
         target.headImg = finder.castView(view, R.id.headImg, "field 'headImg'");
         view = finder.findRequiredView(source, R.id.switchButton, "method 'click'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
                 new butterknife.internal.DebouncingOnClickListener() {
                     @Override public void doClick(
                     android.view.View p0
