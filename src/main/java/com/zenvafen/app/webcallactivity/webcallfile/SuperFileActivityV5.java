@@ -268,9 +268,7 @@ public class SuperFileActivityV5 extends BaseNavigationActivity {
             readerView.openFile(bundle);
             fileLayout.addView(readerView);
             timer.setBase(SystemClock.elapsedRealtime());
-            // Measured right after setBase, so this is 0; the plain format shows "MM:SS", and
-            // "H:MM:SS" past an hour.
-            int hour = (int) ((SystemClock.elapsedRealtime() - timer.getBase()) / 1000 / 60);
+            // The plain format shows "MM:SS", and "H:MM:SS" past an hour.
             timer.setFormat(null);
             timer.start();
         }

@@ -133,9 +133,8 @@ public class SuperWebActivity extends BaseNavigationActivity {
                 super_web_timer.setVisibility(View.VISIBLE);
                 //获取进入网页的时间
                 super_web_timer.setBase(SystemClock.elapsedRealtime());
-                // Read right after setBase, so this is 0; the plain format shows "MM:SS", and
-                // "H:MM:SS" past an hour, which upReadTime parses.
-                int hour = (int) ((SystemClock.elapsedRealtime() - super_web_timer.getBase()) / 1000 / 60);
+                // The plain format shows "MM:SS", and "H:MM:SS" past an hour, which upReadTime
+                // parses.
                 super_web_timer.setFormat(null);
                 super_web_timer.start();
                 isfirstweb = false;
