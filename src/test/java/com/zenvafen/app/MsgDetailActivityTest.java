@@ -64,6 +64,7 @@ public class MsgDetailActivityTest {
     /**
      * A download request as on a device where this app (target SDK 28) keeps its legacy external
      * storage: any folder of it may be the public folder of a download, not only the standard ones.
+     * As on a device, public folders lie in the external storage directory.
      */
     @Implements(DownloadManager.Request.class)
     public static class LegacyStorageRequest extends ShadowDownloadManager.ShadowRequest {
@@ -74,7 +75,7 @@ public class MsgDetailActivityTest {
         @Implementation
         @Override
         protected DownloadManager.Request setDestinationInExternalPublicDir(String dirType, String subPath) {
-            File folder = Environment.getExternalStoragePublicDirectory(dirType);
+            File folder = new File(Environment.getExternalStorageDirectory(), dirType);
             folder.mkdirs();
             setDestinationFromBase(folder, subPath);
             return request;

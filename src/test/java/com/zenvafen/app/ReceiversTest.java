@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.CursorWrapper;
+import android.provider.OpenableColumns;
 import android.widget.ListView;
 
 import com.zenvafen.acandroid.lib.db.DaoController;
@@ -46,7 +47,12 @@ public class ReceiversTest {
         assertEquals(uri, DaoControllerCache.getDaoController(DownloadFile.class).queryAll().get(0).getFileUriPath());
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(uri, view.getDataString());
+        // shared through the app's FileProvider: Android 7 refuses a file URI handed to a viewer
+        assertEquals("content", view.getScheme());
+        try (Cursor shared = RuntimeEnvironment.getApplication().getContentResolver().query(view.getData(), null, null, null, null)) {
+            assertTrue(shared.moveToFirst());
+            assertEquals("期末工作安排.doc", shared.getString(shared.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
+        }
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.zenvafen.lib.utils;
 
 import android.content.ActivityNotFoundException;
+import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
@@ -13,10 +15,14 @@ public class OpenFileUtil {
 
     /**
      * Opens the file with an app that views its type, found from the file extension. The path may
-     * be a URI ("file:///...", "content://...") or a plain file path.
+     * be a URI ("file:///...", "content://...") or a plain file path. A file goes out as a content
+     * URI of the app's FileProvider, since Android 7 refuses file URIs handed to other apps.
      */
     public static void openFile(Context context, String path) {
         Uri uri = path.contains("://") ? Uri.parse(path) : Uri.fromFile(new File(path));
+        if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
+            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(uri.getPath()));
+        }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
