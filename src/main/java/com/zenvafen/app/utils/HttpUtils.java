@@ -10,13 +10,14 @@ import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Plain HTTP requests on one shared OkHttpClient. Each request carries a tag, and cancel(tag)
  * stops every request with that tag.
  * <p>
- * The callback runs on the main thread, so it may touch views. A cancelled request calls back
- * nothing.
+ * The callback runs on the main thread, so it may touch views; the response's body is already
+ * read by then. A cancelled request calls back nothing.
  */
 public class HttpUtils {
 
@@ -39,7 +40,15 @@ public class HttpUtils {
             }
 
             @Override
-            public void onResponse(final Call call, final Response response) {
+            public void onResponse(final Call call, Response received) {
+                // The body is read here, off the main thread, which may not touch the network.
+                final Response response;
+                try {
+                    response = received.newBuilder().body(ResponseBody.create(received.body().contentType(), received.body().bytes())).build();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
