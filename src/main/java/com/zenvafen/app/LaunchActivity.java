@@ -251,8 +251,8 @@ public class LaunchActivity extends BaseActivity implements EasyPermissions.Perm
                 Manifest.permission.READ_CALENDAR,
                 Manifest.permission.WRITE_CALENDAR};
         // onStart runs again whenever the activity becomes visible, for example after returning
-        // from the settings screen. Permissions are re-checked then, and device info and push
-        // setup run only from here.
+        // from the settings screen. Permissions are re-checked then; device info and push setup
+        // run from here, or from onPermissionsGranted once the dialog grants them.
         if (EasyPermissions.hasPermissions(this, perms)) {
             getPhoneInformation();
             PushManager.updateDeviceInfo();
@@ -312,7 +312,12 @@ public class LaunchActivity extends BaseActivity implements EasyPermissions.Perm
     @Override
     public void onPermissionsGranted(int i, @NonNull List<String> list) {
         // EasyPermissions reports the granted list here, and the gate is opened without
-        // re-checking every permission.
+        // re-checking every permission. The permission dialog doesn't stop this screen, so
+        // onStart doesn't run again: the device info and push setup run here.
+        getPhoneInformation();
+        PushManager.updateDeviceInfo();
+        PushManager.getToken(this);
+        PushManager.startService(this);
         hasPermission = true;
         startToMain();
     }
