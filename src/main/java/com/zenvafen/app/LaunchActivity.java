@@ -293,14 +293,15 @@ public class LaunchActivity extends BaseActivity implements EasyPermissions.Perm
                                     intent.putExtra("pushBundle", getIntent().getBundleExtra("pushBundle"));
                                 }
                                 // Clearing the task removes this launch screen from the back
-                                // stack. The pushBundle is forwarded only to MainActivity, not to
-                                // the login screen.
+                                // stack; it finishes before the login screen too. The pushBundle
+                                // is forwarded only to MainActivity, not to the login screen.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK
                                         | Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(intent);
                             } else {
                                 Intent intent = new Intent(LaunchActivity.this, LoginActivity.class);
                                 startActivity(intent);
+                                finish();
                             }
                         }
                     });
