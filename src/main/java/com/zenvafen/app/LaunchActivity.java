@@ -220,12 +220,22 @@ public class LaunchActivity extends BaseActivity implements EasyPermissions.Perm
         AppOaConfigParam oaConfigParam = new AppOaConfigParam();
         NetWorkManager2.share().fetchApiV3(oaConfigParam, new FetchDataCallBack() {
             @Override
-            public void fail(String errMsg) {
+            public void fail(final String errMsg) {
                 Log.e(TAG, "获取Oa配置信息失败");
                 //本地已有OA配置时继续启动
                 if (getAppConfig().getAppConfigOa("oa_host") != null) {
                     hasOaConfig = true;
                     startToMain();
+                } else {
+                    // Without any OA config the app can't go on: the user is told, and the
+                    // launch screen closes instead of staying up.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            getAppApplication().showToast(errMsg);
+                            finish();
+                        }
+                    });
                 }
             }
 
@@ -278,7 +288,7 @@ public class LaunchActivity extends BaseActivity implements EasyPermissions.Perm
         // Both flags must be true before leaving. The OA callback and the permission paths each
         // call this, and only the call that arrives after both are set schedules the jump. If the
         // OA fetch fails with no cached oa_host, hasOaConfig stays false and the launch screen
-        // stays up.
+        // closes with the error.
         if (hasOaConfig && hasPermission) {
             //延迟2.5S跳转
             new Timer().schedule(new TimerTask() {
