@@ -183,14 +183,20 @@ public class LaunchActivity extends BaseActivity implements EasyPermissions.Perm
             TelephonyManager tm = (TelephonyManager)
                     ctx.getSystemService(Context.TELEPHONY_SERVICE);
             // This needs READ_PHONE_STATE, which onStart checks before calling
-            // getPhoneInformation. Any exception or null result yields an empty string, and that
-            // string is still hashed at 79.
+            // getPhoneInformation. Without a device id, as where the system denies it to apps,
+            // the ANDROID_ID stands in, as in PushManager, so devices don't share the hash of "".
             ret = tm.getDeviceId();
             if (ret == null) {
                 ret = "";
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (ret.isEmpty()) {
+            ret = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
+            if (ret == null) {
+                ret = "";
+            }
         }
         return ret;
     }
