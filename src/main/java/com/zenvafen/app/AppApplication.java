@@ -216,6 +216,6 @@ public class AppApplication extends Application implements PushBroadcastReceiver
     }
 
     public boolean isForeground() {
-        return appCount > 0;
+        return activityShowFlag;
     }
 }
