@@ -226,8 +226,8 @@ class Push private constructor() {
         )
         mHttpConnector.post(deviceMsg, object : TypeToken<CommonResponse>() {}, object : IPushCallbackListener<CommonResponse> {
             override fun onSuccess(bean: CommonResponse) {
-                // Local push state changes, and callback is told, only when the server reports
-                // success.
+                // Local push state changes only when the server reports success; a refusal goes
+                // to onFailure with the server's msg.
                 if (bean.isSuccess) {
                     if (openPush) {
                         openPush()
@@ -235,6 +235,8 @@ class Push private constructor() {
                         closePush()
                     }
                     callback?.onSuccess(bean)
+                } else {
+                    callback?.onFailure(Throwable(bean.msg))
                 }
             }
 
