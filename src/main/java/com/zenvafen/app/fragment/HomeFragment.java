@@ -133,11 +133,12 @@ public class HomeFragment extends BaseFragment {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Log.e(TAG, "onResponse: 请求失败");
+                    getPushDataOnshow();
                 }
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    // Only HTTP 200 with a body is parsed. Anything else is logged and the list is
-                    // left as it was.
+                    // Only HTTP 200 with a body is parsed. Anything else is logged, and the list
+                    // shows what is stored.
                     if (response.code()==200){
                         if (response.body()!=null){
                             String string = response.body().string();
@@ -182,9 +183,11 @@ public class HomeFragment extends BaseFragment {
                             }    getPushDataOnshow();
                         }else {
                             Log.e(TAG, "onResponse: 网络错误");
+                            getPushDataOnshow();
                         }
                     }else {
                         Log.e(TAG, "onResponse: 网络错误");
+                        getPushDataOnshow();
                     }
 
                 }
