@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -63,6 +64,18 @@ public class ContactActivityTest {
         ListView departments = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         departments.performItemClick(null, 0, 0);   // 交通职业技术学院
         departments.performItemClick(null, 2, 0);   // its 学院办公室 (after "(全部)" and 信息工程系)
+        Wait.until(() -> row(list, "张主任") > 0);
+        assertEquals(-1, row(list, "王老师"));
+        assertEquals("学院办公室", ((TextView) contacts.findViewById(R.id.selectePartment)).getText().toString());
+    }
+
+    @Test
+    public void aDepartmentTappedInTheContactsTabIsListed() throws Exception {
+        LoginActivityTest.login("teacher01", "123456");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class)   // as LinkmanFragment.DepartmentClick
+                .putExtra("title", "学院办公室").putExtra("deptId", "d12").putExtra("type", "");
+        ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class, open).setup().get();
+        ListView list = list(contacts);
         Wait.until(() -> row(list, "张主任") > 0);
         assertEquals(-1, row(list, "王老师"));
         assertEquals("学院办公室", ((TextView) contacts.findViewById(R.id.selectePartment)).getText().toString());

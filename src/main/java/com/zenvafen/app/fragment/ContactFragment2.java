@@ -186,10 +186,16 @@ public class ContactFragment2 extends AbsRefreshListViewFragmentV3<ListContactsV
 
     @Override
     protected void doInitView(View baseView) {
-        // The list starts at the logged-in user's own department.
+        // The list starts at the department that the screen was opened with (deptId and its
+        // name as title), else at the logged-in user's own department.
         deptId = DataManager.getDBUserInfo().getDeptId();
         deptType = DataManager.getDBUserInfo().getUserType();
         selectePartment.setText(DataManager.getDBUserInfo().getDeptName());
+        Intent intent = getActivity().getIntent();
+        if (!TextUtils.isEmpty(intent.getStringExtra("deptId"))) {
+            deptId = intent.getStringExtra("deptId");
+            selectePartment.setText(intent.getStringExtra("title"));
+        }
         adapter = new ContactV2Adapter(mContext);
         accountDatas = new HashMap<>();
         nowPageData = new ArrayList<>();

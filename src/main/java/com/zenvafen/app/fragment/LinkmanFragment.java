@@ -113,8 +113,8 @@ public class LinkmanFragment extends BaseFragment implements EasyPermissions.Per
             case R.id.schoolLayout:
                 // Opens the contacts by department with an empty deptId and type and the app's
                 // short name as the title; DepartmentClick passes a chosen department's values
-                // instead. ContactActivity, that screen, starts at the user's own department with
-                // its own picker and search, and reads none of these extras.
+                // instead. ContactActivity, that screen, starts at a given deptId, named by the
+                // title, or else at the user's own department, with its own picker and search.
                 Intent intent = new Intent(getActivity(), ContactActivity.class);
                 intent.putExtra("title", Settings.getInstance().appShotName());
                 intent.putExtra("deptId", "");
