@@ -110,7 +110,9 @@ public class FileUtils
                 path = getSDCardProPath(DIRECTORY_HEADER_ICON);
             } else
             {
-                path = getInternalMemoryPath(DIRECTORY_HEADER_ICON);
+                // The app's own files folder: it can't write under the system data root that
+                // getInternalMemoryPath gives.
+                path = context.getFilesDir() + File.separator + DIRECTORY_HEADER_ICON;
             }
             LogUtil.e("saveUserHeaderIcon", "HeadIcon Path Is " + path);
             // 判断是否存在这个目录
