@@ -26,6 +26,7 @@ import com.zenvafen.app.network.business2.oa.AppOaConfigParam;
 import com.zenvafen.app.network.data.FetchDataCallBack;
 import com.zenvafen.app.network.data.OaDataV3;
 import com.zenvafen.lib.push.util.MD5Util;
+import com.zenvafen.lib.push.util.UniqueIdUtil;
 import com.zenvafen.push.PushManager;
 import com.zenvafen.push.common.SPUtils;
 
@@ -193,7 +194,7 @@ public class LaunchActivity extends BaseActivity implements EasyPermissions.Perm
             e.printStackTrace();
         }
         if (ret.isEmpty()) {
-            ret = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
+            ret = UniqueIdUtil.INSTANCE.getUniqueId(ctx);
             if (ret == null) {
                 ret = "";
             }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Build;
-import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
@@ -20,6 +19,7 @@ import com.tencent.android.tpush.XGPushManager;
 import com.xiaomi.mipush.sdk.MiPushClient;
 import com.zenvafen.lib.common.AppUrlUtil;
 import com.zenvafen.lib.push.util.MD5Util;
+import com.zenvafen.lib.push.util.UniqueIdUtil;
 import com.zenvafen.push.common.DeviecToken;
 import com.zenvafen.push.common.OSUtils;
 import com.zenvafen.push.common.OkHttpPush;
@@ -454,7 +454,7 @@ public final class  PushManager {
             ret = "";
         }
         if (ret.isEmpty()) {
-            ret = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            ret = UniqueIdUtil.INSTANCE.getUniqueId(context);
             if (ret == null) {
                 ret = "";
             }
