@@ -21,7 +21,7 @@ public class OpenFileUtil {
     public static void openFile(Context context, String path) {
         Uri uri = path.contains("://") ? Uri.parse(path) : Uri.fromFile(new File(path));
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
-            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(uri.getPath()));
+            uri = getContentUri(context, new File(uri.getPath()));
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -32,6 +32,13 @@ public class OpenFileUtil {
         } catch (ActivityNotFoundException e) {
             ToastFactory.showTextShortToast(context, "没有可以打开该文件的应用");
         }
+    }
+
+    /**
+     * The content URI under which the app's FileProvider hands this file to other apps.
+     */
+    public static Uri getContentUri(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 
     /**

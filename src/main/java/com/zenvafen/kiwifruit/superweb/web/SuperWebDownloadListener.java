@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.webkit.DownloadListener;
 import android.webkit.URLUtil;
@@ -147,7 +146,7 @@ public class SuperWebDownloadListener implements DownloadListener {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setAction(Intent.ACTION_VIEW);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file), OpenFileUtil.getMimeType(fileName));
+            intent.setDataAndType(OpenFileUtil.getContentUri(context, file), OpenFileUtil.getMimeType(fileName));
             try {
                 context.startActivity(intent);
             } catch (Exception e) {
